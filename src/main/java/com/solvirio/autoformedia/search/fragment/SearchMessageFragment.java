@@ -1,0 +1,83 @@
+package com.solvirio.autoformedia.search.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.R;
+import com.solvirio.autoformedia.bean.SearchInquireBean;
+import com.solvirio.autoformedia.search.SearchActivity;
+import com.solvirio.autoformedia.search.adapter.SearchMessageAdapter;
+import com.solvirio.autoformedia.ui.ItemDecoration;
+
+/**
+ * Lists the news results of a search. Paging goes through the hosting SearchActivity.
+ */
+public class SearchMessageFragment extends Fragment {
+    @BindView(R.id.search_message_recycler)
+    XRecyclerView messageRecycler;
+    @BindView(R.id.search_message_text)
+    TextView messageText;
+    private SearchMessageAdapter searchMessageAdapter;
+    private SearchInquireBean list;
+    private SearchActivity mSearch;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_search_message, container, false);
+        ButterKnife.bind(this, rootView);
+        // Throws ClassCastException unless the host is a SearchActivity.
+        mSearch=(SearchActivity) getActivity();
+        // Running init here shows a list that setList stored earlier.
+        init();
+        return rootView;
+    }
+    private void init(){
+        // A null result, a missing pagination or an empty list leaves the recycler without an
+        // adapter.
+        if (list==null||list.getInfoPagination() == null||list.getInfoPagination().getDataList().size()==0)return;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        messageRecycler.setLayoutManager(linearLayoutManager);
+        searchMessageAdapter = new SearchMessageAdapter(0, getActivity(), list.getInfoPagination().getDataList());
+        messageRecycler.setAdapter(searchMessageAdapter);
+        // The count covers only the items in this list, not a total across pages.
+        messageText.setText("找到"+list.getInfoPagination().getDataList().size()+"条相关咨询");
+        messageRecycler.addItemDecoration(new ItemDecoration(getActivity()));
+        messageRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                mSearch.getNews(1);
+                // The indicator stops as soon as getNews returns, not when new data arrives.
+                messageRecycler.refreshComplete();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Assumes ten items per page, so an item count of 21 gives 20/10+1 = 3.
+                int size = searchMessageAdapter.getItemCount() - 1;
+                int pos = size / 10 + 1;
+                mSearch.getNews(pos);
+                messageRecycler.loadMoreComplete();
+            }
+        });
+    }
+
+    /**
+     * Stores the result and rebuilds the list through init.
+     */
+    public void setList(SearchInquireBean list) {
+        this.list = list;
+        init();
+    }
+}

@@ -1,0 +1,9 @@
+package com.solvirio.autoformedia.webview;
+
+/**
+ * JsCallback
+ *
+ */
+
+public interface JavascriptCallback {
+}
