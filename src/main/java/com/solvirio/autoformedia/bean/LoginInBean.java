@@ -8,6 +8,9 @@ public class LoginInBean {
     private String username;
     private String headPic;
     private String birthday;
+    private String gender;
+    private String city;
+    private String cellphone;
 
     public String getMemberId() {
         return memberId;
@@ -39,5 +42,17 @@ public class LoginInBean {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCellphone() {
+        return cellphone;
     }
 }

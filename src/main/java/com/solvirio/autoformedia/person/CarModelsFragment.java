@@ -125,7 +125,7 @@ public class CarModelsFragment extends Fragment implements View.OnClickListener{
         listCheck.add(false);
         adapter = new CollectionCarAdapter(getActivity(), list, listCheck);
         recyclerView.setAdapter(adapter);
-        if (list.size() < 0) {
+        if (list.size() == 0) {
             listEmpty.setVisibility(View.VISIBLE);
         }
         adapter.setOnItemListener(new CollectionCarAdapter.OnItemClickListener() {
@@ -191,7 +191,7 @@ public class CarModelsFragment extends Fragment implements View.OnClickListener{
      * Server-side removal of the whole list; the response body is ignored.
      */
     private void deleteList() {
-        mSubscription = LocalService.getApi().deleteList(3 + "", LoginInfoManager.getUserId(getActivity()))
+        mSubscription = LocalService.getApi().deleteList(2 + "", LoginInfoManager.getUserId(getActivity()))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

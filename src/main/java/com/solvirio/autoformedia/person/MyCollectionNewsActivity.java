@@ -59,8 +59,8 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
     @BindView(R.id.recycleview_news)
     XRecyclerView recyclerView;
     MyCollectNewsAdapter adapter;
-    private List<MyCollectNewsBean> list;
-    private List<Boolean> listCheck;
+    private List<MyCollectNewsBean> list = new ArrayList<>();
+    private List<Boolean> listCheck = new ArrayList<>();
     private Subscription mSubscription;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -181,9 +181,6 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
         if (!Util.checkNet(this)) {
             return;
         }
-        // Fresh lists are created before the request, whatever page is asked for.
-        list = new ArrayList<>();
-        listCheck = new ArrayList<>();
         String length = "" + PAGE_ITEM_LENGTH;
         String current = Integer.toString(pos);
         mSubscription = LocalService.getApi().getNewList(LoginInfoManager.getUserId(this), "person", current, length).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<List<MyCollectNewsBean>>() {
@@ -234,10 +231,9 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
     }
 
     private void getData(List<MyCollectNewsBean> beans, boolean isAdd) {
-        // The field now holds only the page just received.
-        list = beans;
+        // The adapter holds this same list: page 1 replaces its rows, later pages are appended.
         listCheck.add(false);
-        adapter.setList(list, isAdd);
+        adapter.setList(beans, isAdd);
         notifyDataSetChanged();
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.MyReplyBean;
+import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.person.adpter.MyReplyAdapter;
 import com.solvirio.autoformedia.person.adpter.RecycleViewDivider;
 
@@ -85,7 +86,7 @@ public class MyReplyActivity extends AppCompatActivity {
         list = new ArrayList<>();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://bbs.forum.example/get_res_subs_count_by_uid.php?uid=2")
+                .url("http://bbs.forum.example/get_res_subs_count_by_uid.php?uid=" + LoginInfoManager.getBBSUid(this))
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -137,7 +138,7 @@ public class MyReplyActivity extends AppCompatActivity {
     private void getList() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://bbs.forum.example/get_res_subs_by_uid_2.php?uid=2")
+                .url("http://bbs.forum.example/get_res_subs_by_uid_2.php?uid=" + LoginInfoManager.getBBSUid(this))
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.ThemeItemBean;
+import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.person.adpter.MyThemeAdapter;
 import com.solvirio.autoformedia.person.adpter.RecycleViewDivider;
 
@@ -79,7 +80,7 @@ public class MyThemeActivity extends AppCompatActivity {
         list = new ArrayList<>();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://bbs.forum.example/get_subs_count_by_uid.php?uid=2")
+                .url("http://bbs.forum.example/get_subs_count_by_uid.php?uid=" + LoginInfoManager.getBBSUid(this))
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -129,7 +130,7 @@ public class MyThemeActivity extends AppCompatActivity {
     private void getList() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://bbs.forum.example/get_subs_by_uid.php?uid=2")
+                .url("http://bbs.forum.example/get_subs_by_uid.php?uid=" + LoginInfoManager.getBBSUid(this))
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {

@@ -23,7 +23,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -140,14 +139,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     private String baseUrl = null;
 
     private String urlTitle = "";
-    WebChromeClient wvcc = new WebChromeClient() {
-        @Override
-        public void onReceivedTitle(WebView view, String title) {
-            super.onReceivedTitle(view, title);
-            urlTitle = title;
-        }
-
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,8 +192,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         if (LoginInfoManager.isLogin(this)) {
             collect(subjectId + "", subjectType);
         }
-
-        webView.setWebChromeClient(wvcc);
     }
 
     @Override
@@ -341,6 +330,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
         webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, webView)
         {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                urlTitle = title;
+            }
+
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 progressBar.setProgress(progress);

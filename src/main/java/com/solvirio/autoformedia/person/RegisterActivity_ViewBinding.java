@@ -1,0 +1,56 @@
+package com.solvirio.autoformedia.person;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvirio.autoformedia.R;
+
+public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RegisterActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+    target.tvPwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tvPwd'", EditText.class);
+    target.emailLoginForm = Utils.findRequiredViewAsType(source, R.id.email_login_form, "field 'emailLoginForm'", LinearLayout.class);
+    target.btnSiginIn = Utils.findRequiredViewAsType(source, R.id.btn_sigin_in, "field 'btnSiginIn'", Button.class);
+    target.tvFindPwd = Utils.findRequiredViewAsType(source, R.id.tv_find_pwd, "field 'tvFindPwd'", TextView.class);
+    target.tvREgist = Utils.findRequiredViewAsType(source, R.id.tv_regist, "field 'tvREgist'", TextView.class);
+    target.btnCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCode'", Button.class);
+    target.tvScode = Utils.findRequiredViewAsType(source, R.id.tv_scode, "field 'tvScode'", EditText.class);
+    target.user = Utils.findRequiredViewAsType(source, R.id.user, "field 'user'", AutoCompleteTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.tvPhone = null;
+    target.tvPwd = null;
+    target.emailLoginForm = null;
+    target.btnSiginIn = null;
+    target.tvFindPwd = null;
+    target.tvREgist = null;
+    target.btnCode = null;
+    target.tvScode = null;
+    target.user = null;
+
+    this.target = null;
+  }
+}
