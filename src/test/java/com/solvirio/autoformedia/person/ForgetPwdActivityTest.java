@@ -1,0 +1,81 @@
+package com.solvirio.autoformedia.person;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.solvirio.autoformedia.R;
+import com.solvirio.autoformedia.manger.LoginInfoManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.solvirio.autoformedia.AppTestSupport.server;
+import static com.solvirio.autoformedia.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdActivityTest {
+    private final StubServer server = server();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newPasswordTypedTwiceThenLoginActivityLogsInWithIt() {
+        String phone = "13700000201";
+        String memberId = PersonTestSupport.newMember(context, phone).getMemberId();
+        LoginInfoManager.clearLoginInfoPreference(context);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(context, LoginActivity.class)).setup().get();
+        login.findViewById(R.id.tv_find_pwd).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class, started.intent).setup().get();
+
+        type(f, R.id.tv_phone, phone);
+        Button code = f.findViewById(R.id.btn_code);
+        code.performClick();
+        waitFor(() -> !code.isEnabled());
+        assertEquals("1", server.last("user/sendCode").param("codeType"));
+        type(f, R.id.tv_scode, server.lastCode(phone));
+        type(f, R.id.tv_pwd, "newpwd1");
+        type(f, R.id.tv_new_pwd, "newpwd2");
+        f.findViewById(R.id.email_sign_in_button).performClick();
+        assertEquals(f.getString(R.string.pwdiserror), ShadowToast.getTextOfLatestToast());
+
+        type(f, R.id.tv_new_pwd, "newpwd1");
+        f.findViewById(R.id.email_sign_in_button).performClick();
+        waitFor(f::isFinishing);
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        waitFor(login::isFinishing);
+        assertEquals("newpwd1", server.last("user/login").param("password"));
+        assertEquals(memberId, LoginInfoManager.getUserId(context));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        PersonTestSupport.newMember(context, "13700000202");
+        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class,
+                new Intent(context, ForgetPwdActivity.class)).setup().get();
+        type(f, R.id.tv_phone, "13700000202");
+        type(f, R.id.tv_scode, "wrong");
+        type(f, R.id.tv_pwd, "newpwd1");
+        type(f, R.id.tv_new_pwd, "newpwd1");
+        f.findViewById(R.id.email_sign_in_button).performClick();
+        waitFor(() -> "请输入正确信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!f.isFinishing());
+    }
+}

@@ -1,0 +1,37 @@
+package com.solvirio.autoformedia.person;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solvirio.autoformedia.AppTestSupport;
+import com.solvirio.autoformedia.bean.LoginInBean;
+import com.solvirio.autoformedia.manger.LoginInfoManager;
+import com.solvirio.autoformedia.net.LocalService;
+
+import stubserver.StubServer;
+
+/** What the personal-area tests share: a new member of their own, rows of a list on screen. */
+final class PersonTestSupport {
+
+    private PersonTestSupport() {
+    }
+
+    /** Registers phone (password 123456) on the replacement server and stores its login. */
+    static LoginInBean newMember(Context context, String phone) {
+        StubServer server = AppTestSupport.server();
+        LocalService.getApi().sendCode(phone, 2).toBlocking().single();
+        LoginInBean bean = LocalService.getApi().regist("车友" + phone.substring(7), phone, "123456",
+                server.lastCode(phone)).toBlocking().single();
+        LoginInfoManager.saveLoginInfoToPreference(context, bean);
+        return bean;
+    }
+
+    /** The row at adapter position of a list, after laying the list out tall enough for all rows. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
