@@ -158,7 +158,17 @@ final class PersonApi {
         s.route("get_subs_count_by_uid.php", r -> count(s.where("forumThreads", "uid", r.param("uid"))));
         s.route("get_subs_by_uid.php", r -> tlist(s.where("forumThreads", "uid", r.param("uid"))));
         s.route("get_res_subs_count_by_uid.php", r -> count(s.where("forumReplies", "uid", r.param("uid"))));
-        s.route("get_res_subs_by_uid_2.php", r -> tlist(s.where("forumReplies", "uid", r.param("uid"))));
+        // a reply row also names the thread it answers
+        s.route("get_res_subs_by_uid_2.php", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject reply : s.where("forumReplies", "uid", r.param("uid"))) {
+                JsonObject row = reply.deepCopy();
+                JsonObject thread = s.find("forumThreads", "id", str(reply, "tid"));
+                row.addProperty("subject", thread == null ? "" : str(thread, "subject"));
+                rows.add(row);
+            }
+            return tlist(rows);
+        });
     }
 
     /** The member's favourite subject ids of one type, as text, changed in place. */
