@@ -68,6 +68,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.Call;
@@ -295,9 +296,9 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
 
                 RequestBody modelId = RequestBody.create(MediaType.parse("multipart/form-data"), model);
                 RequestBody buyPrice = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getNakedCar());
-                RequestBody usedMileage = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getBuySite());
+                RequestBody usedMileage = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getKm());
                 RequestBody buyDate = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getBuyTime());
-                RequestBody buyAreaName = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getKm());
+                RequestBody buyAreaName = RequestBody.create(MediaType.parse("multipart/form-data"), praisData.getBuySite());
                 RequestBody buyAreaCode = RequestBody.create(MediaType.parse("multipart/form-data"), code);
                 RequestBody buyDealerId = RequestBody.create(MediaType.parse("multipart/form-data"), dealerBean.getDealerId() + "");
                 RequestBody satisfaction = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(praisData.getDealerSatisfaction()));
@@ -739,9 +740,10 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
         // Only the camera request (code 1) is followed up. If the user chose "never ask again",
         // this sends them to the settings screen.
         if (requestCode == 1) {
-            EasyPermissions.checkDeniedPermissionsNeverAskAgain(this,
-                    getString(R.string.permission_camera_warning),
-                    R.string.setting, R.string.cancel, perms);
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permission_camera_warning))
+                        .setPositiveButton(R.string.setting).setNegativeButton(R.string.cancel).build().show();
+            }
         }
     }
 

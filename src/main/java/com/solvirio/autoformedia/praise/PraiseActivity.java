@@ -115,11 +115,6 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
     RecyclerView address;
     private QuickSideBarView addressQuickSideBarView;
     private QuickSideBarTipsView addressQuickSideBarTipsView;
-    /**
-     * Takes the value picked in the brand list, not the later model pick held in mModelId. It is
-     * sent on as the "modelId" extra.
-     */
-    private String modelId = "";
     private float starRating;
     /**
      * Stays 0 until a model is picked in the model panel. The dealer row treats 0 as "no model
@@ -354,7 +349,7 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                 // Carries the whole chosen DealerBean under this key, not just an id. It is null
                 // if no dealer item was clicked.
                 bundle.putSerializable("dealerId",dealerBean);
-                bundle.putString("modelId",modelId);
+                bundle.putString("modelId",String.valueOf(mModelId));
                 bundle.putString("code",code);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -566,7 +561,6 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                 // Starts the vehicle request for the picked brand, which opens the series panel
                 // when it returns.
                 getDealer(view, data);
-                modelId = data;
             }
         });
     }
