@@ -120,11 +120,10 @@ final class PersonApi {
             return ok(page(news, r, "current", "length"));
         });
 
-        // reviews of data.json and those reputation/publish stored (state "reviews")
+        // the member's reviews: those of data.json, then those reputation/publish stored
         s.route("reputation/mineList", r -> {
-            List<JsonObject> mine = new ArrayList<>(s.where("reviews", "memberId", r.param("userId")));
-            for (Object o : s.state("reviews", ArrayList::new)) {
-                JsonObject review = StubServer.GSON.toJsonTree(o).getAsJsonObject();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject review : ModelApi.reviews(s)) {
                 if (String.valueOf(r.param("userId")).equals(str(review, "memberId"))) {
                     mine.add(review);
                 }
