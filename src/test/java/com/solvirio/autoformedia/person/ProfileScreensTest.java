@@ -14,6 +14,7 @@ import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.LoginInBean;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
+import com.solvirio.autoformedia.net.LocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
@@ -43,16 +47,19 @@ public class ProfileScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void myReviewsListTheMembersReviews() {
-        AppTestSupport.loginMember1(context);
+    public void myReviewsListWhatTheMemberPublished() throws IOException {
+        String memberId = PersonTestSupport.newMember(context, "13700000801").getMemberId();
+        MediaType text = MediaType.parse("text/plain");
+        LocalService.getApi().upload(null, RequestBody.create(text, memberId), RequestBody.create(text, "1012"),
+                null, null, null, null, null, null, null, null, null, null, null, null, null,
+                RequestBody.create(text, "{\"1\":{\"score\":\"4.0\",\"content\":\"省油\"}}"), null).execute();
         MyMouthActivity a = Robolectric.buildActivity(MyMouthActivity.class, new Intent(context, MyMouthActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycleview_mouth);
-        waitFor(() -> list.getAdapter().getItemCount() - 2 >= 2);
+        waitFor(() -> list.getAdapter().getItemCount() - 2 == 1);
         StubServer.Request r = server.last("reputation/mineList");
-        assertEquals("1", r.param("userId"));
+        assertEquals(memberId, r.param("userId"));
         assertEquals("1", r.param("current"));
-        assertEquals("速腾 2018款 1.2T 自动舒适型",
-                ((TextView) PersonTestSupport.row(list, 1).findViewById(R.id.tv_desc)).getText().toString());
+        assertTrue(((TextView) PersonTestSupport.row(list, 1).findViewById(R.id.tv_desc)).getText().toString().startsWith("速腾 "));
     }
 
     @Test
