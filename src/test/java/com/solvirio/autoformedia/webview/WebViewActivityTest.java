@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
@@ -63,16 +64,18 @@ public class WebViewActivityTest {
     @Test
     public void favouriteIsCheckedThenToggled() {
         AppTestSupport.loginMember1(context);
+        LocalService.getApi().addCollect("1012", "2", "1").toBlocking().single();
         WebViewActivity a = openModelPage();
         assertEquals(MODEL_PAGE + "&source=app&device=android&sid=1", page(a).getLastLoadedUrl());
-        waitFor(() -> server.last("myFavorite/isFavorite") != null && "1012".equals(server.last("myFavorite/isFavorite").param("subjectId")));
+        ImageView icon = a.findViewById(R.id.iv_collect);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection_pressed);
 
-        a.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(LocalService.getApi().collect("1012", "2", "1").toBlocking().single());
         a.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1012", server.last("myFavorite/delFavorite").param("subjectId"));
+        a.findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LocalService.getApi().collect("1012", "2", "1").toBlocking().single());
 
         LoginInfoManager.clearLoginInfoPreference(context);
         WebViewActivity loggedOut = openModelPage();
