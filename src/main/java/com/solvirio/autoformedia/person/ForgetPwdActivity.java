@@ -222,6 +222,9 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (!(e instanceof ResultException)) {
+                                return; // a failed request: super has shown it
+                            }
                             ResultException resultException = (ResultException) e;
                             Toast.makeText(ForgetPwdActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -148,6 +148,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (!(e instanceof ResultException)) {
+                                    return; // a failed request: super has shown it
+                                }
                                 ResultException resultException = (ResultException) e;
                                 Toast.makeText(RegisterActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();
                             }
@@ -268,6 +271,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (!(e instanceof ResultException)) {
+                                return; // a failed request: super has shown it
+                            }
                             ResultException resultException = (ResultException) e;
                             Toast.makeText(RegisterActivity.this, resultException.toString(), Toast.LENGTH_SHORT).show();
                         }
