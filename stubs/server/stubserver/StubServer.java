@@ -90,6 +90,7 @@ public class StubServer implements AutoCloseable {
         AccountApi.register(this);
         PersonApi.register(this);
         ModelApi.register(this);
+        HomeApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -308,11 +308,12 @@ public class SerFragment extends Fragment implements OnQuickSideBarTouchListener
     }
 
     /**
-     * Positions below size1 + 1 are handled as hot-series rows, with the header at 0. Any other
-     * position opens the drawer for the brand id carried by the clicked item.
+     * Positions below size1 + 1 are handled as hot-series rows, with the header at 0; size1 counts
+     * the series shown, at most six. Any other position opens the drawer for the brand id carried
+     * by the clicked item.
      */
     private void onItemClick(View view,int brandId,int position) {
-        int size1 = mModuleSerieBeans.size();
+        int size1 = Math.min(mModuleSerieBeans.size(), 6);
         if (position < size1 + 1) {
             ModuleSerieBean serieBean = mModuleSerieBeans.get(position - 1);
             serieBean.getName();

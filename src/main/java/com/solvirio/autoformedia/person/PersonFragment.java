@@ -201,7 +201,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
                     if(isExist){
                         this.activity.tvUserName.setBackground(getResources().getDrawable(R.drawable.shap_login_txt));
                         this.activity.tvUserName.setText(getString(R.string.login));
-                        this.activity.ivHead.setBackgroundResource(R.mipmap.ic_normal_head);
+                        this.activity.ivHead.setImageResource(R.mipmap.ic_normal_head);
                     }
 
                 }
