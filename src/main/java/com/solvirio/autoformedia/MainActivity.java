@@ -106,6 +106,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 break;
         }
         transaction.commit();
+        // the find tab's tabs take the title's place
+        getSupportActionBar().setDisplayShowTitleEnabled(checkedId != R.id.tab_find);
         tabLayout.setVisibility(checkedId == R.id.tab_find ? View.VISIBLE : View.GONE);
         ivSearch.setVisibility(checkedId == R.id.tab_find ? View.VISIBLE : View.GONE);
         rlHead.setVisibility(checkedId == R.id.tab_person ? View.VISIBLE : View.GONE);
