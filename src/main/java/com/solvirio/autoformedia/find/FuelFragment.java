@@ -33,8 +33,8 @@ import rx.schedulers.Schedulers;
  * 述：续航fragment
  */
 public class FuelFragment extends Fragment {
-    public static String TAB_NAME;
-    public static String TAB_POSITION;
+    public static String TAB_NAME = "tab_name";
+    public static String TAB_POSITION = "tab_position";
     private int tabPosition;
     private String tabId;
     FuelAdapter adapter;

@@ -94,6 +94,11 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
     private List<VehicleBean> vehicleBeanList = new ArrayList<>();
     String minPrice = "0";
     String maxPrice = "";
+    /**
+     * The comma-joined categories of the last search, kept like the prices for refresh and
+     * load-more.
+     */
+    String category = "";
     String url = " http://app.carsite.example/html/car-series/carinfo_zongshu.html?serieId=";
 
 
@@ -276,7 +281,7 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
     private void initVehicleList(int pos) {
         String length = "10";
         String current = Integer.toString(pos);
-        requestVehicle(pos, "", "", "", "", "", length, current);
+        requestVehicle(pos, "", "", "", category, "", length, current);
     }
 
     private void getData(List<VehicleBean> beans, boolean isAdd) {
@@ -399,7 +404,8 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
         if (maxPrice.equals("100+")) {
             maxPrice = "";
         }
-        requestVehicle(1, "", minPrice, maxPrice, stringBuilder.toString(), "", "10", "1");
+        category = stringBuilder.toString();
+        requestVehicle(1, "", minPrice, maxPrice, category, "", "10", "1");
 
     }
 

@@ -92,7 +92,12 @@ public class FuelAdapter extends RecyclerView.Adapter {
         // Scores above 5 are clamped to 5. The star in which the score ends gets the pressed image
         // only when the score is a whole number, otherwise the ban image. Every star below it is
         // pressed. For example 3.5 gives stars 1 to 3 pressed and star 4 ban, and 3 gives stars 1
-        // to 3 pressed. A score of 0 or below sets no star.
+        // to 3 pressed. A score of 0 or below leaves every star empty.
+        carHolder.ivStar1.setImageResource(R.mipmap.ic_score_normal);
+        carHolder.ivStar2.setImageResource(R.mipmap.ic_score_normal);
+        carHolder.ivStar3.setImageResource(R.mipmap.ic_score_normal);
+        carHolder.ivStar4.setImageResource(R.mipmap.ic_score_normal);
+        carHolder.ivStar5.setImageResource(R.mipmap.ic_score_normal);
         double grande = typeBean.getScore();
 
         if (grande > 5) {

@@ -36,6 +36,8 @@ public class SearchDealerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search_dealer, container, false);
         ButterKnife.bind(this, rootView);
+        // Added once here: init runs on every setList.
+        dealerRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
         // Throws ClassCastException unless the host is a SearchActivity.
         mSearch=(SearchActivity) getActivity();
         // Running init here shows a list that setList stored earlier.
@@ -55,7 +57,6 @@ public class SearchDealerFragment extends Fragment {
         dealerRecyclerView.setAdapter(searchDealerAdapter);
         // The count covers only the items in this list, not a total across pages.
         dealerText.setText("找到"+list.getDealerPagination().getDataList().size()+"个经销商");
-        dealerRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
         dealerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -66,8 +67,8 @@ public class SearchDealerFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Assumes ten items per page, so an item count of 21 gives 20/10+1 = 3.
-                int size = searchDealerAdapter.getItemCount() - 1;
+                // Assumes ten items per page, so an item count of 20 gives 20/10+1 = 3.
+                int size = searchDealerAdapter.getItemCount();
                 int pos = size / 10 + 1;
                 mSearch.getNews(pos);
                 dealerRecyclerView.loadMoreComplete();

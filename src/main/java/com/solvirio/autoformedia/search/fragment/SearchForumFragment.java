@@ -36,6 +36,8 @@ public class SearchForumFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search_forum, container, false);
         ButterKnife.bind(this, rootView);
+        // Added once here: init runs on every setList.
+        forumRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
         // Throws ClassCastException unless the host is a SearchActivity.
         mSearch=(SearchActivity) getActivity();
         // Running init here shows a list that setList stored earlier.
@@ -53,7 +55,6 @@ public class SearchForumFragment extends Fragment {
         forumRecyclerView.setAdapter(searchForumAdapter);
         // The count covers only the items in this list, not a total across pages.
         forumText.setText("找到"+list.getForumPagination().getDataList().size()+"条相关论坛热播");
-        forumRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
 
         forumRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -65,8 +66,8 @@ public class SearchForumFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Assumes ten items per page, so an item count of 21 gives 20/10+1 = 3.
-                int size = searchForumAdapter.getItemCount() - 1;
+                // Assumes ten items per page, so an item count of 20 gives 20/10+1 = 3.
+                int size = searchForumAdapter.getItemCount();
                 int pos = size / 10 + 1;
                 mSearch.getNews(pos);
                 forumRecyclerView.loadMoreComplete();

@@ -36,6 +36,8 @@ public class SearchLookingFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search_looking, container, false);
         ButterKnife.bind(this, rootView);
+        // Added once here: init runs on every setList.
+        lookingRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
         // Throws ClassCastException unless the host is a SearchActivity.
         mSearch=(SearchActivity) getActivity();
         // Running init here shows a list that setList stored earlier.
@@ -54,7 +56,6 @@ public class SearchLookingFragment extends Fragment {
         lookingRecyclerView.setAdapter(searchLookingAdapter);
         // The count covers only the items in this list, not a total across pages.
         lookingText.setText("找到"+list.getSeiresPagination().getDataList().size()+"条相关车系");
-        lookingRecyclerView.addItemDecoration(new ItemDecoration(getActivity()));
         lookingRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -65,8 +66,8 @@ public class SearchLookingFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Assumes ten items per page, so an item count of 21 gives 20/10+1 = 3.
-                int size = searchLookingAdapter.getItemCount() - 1;
+                // Assumes ten items per page, so an item count of 20 gives 20/10+1 = 3.
+                int size = searchLookingAdapter.getItemCount();
                 int pos = size / 10 + 1;
                 mSearch.getNews(pos);
                 lookingRecyclerView.loadMoreComplete();

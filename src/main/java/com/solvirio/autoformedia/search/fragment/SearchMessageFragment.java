@@ -36,6 +36,8 @@ public class SearchMessageFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search_message, container, false);
         ButterKnife.bind(this, rootView);
+        // Added once here: init runs on every setList.
+        messageRecycler.addItemDecoration(new ItemDecoration(getActivity()));
         // Throws ClassCastException unless the host is a SearchActivity.
         mSearch=(SearchActivity) getActivity();
         // Running init here shows a list that setList stored earlier.
@@ -53,7 +55,6 @@ public class SearchMessageFragment extends Fragment {
         messageRecycler.setAdapter(searchMessageAdapter);
         // The count covers only the items in this list, not a total across pages.
         messageText.setText("找到"+list.getInfoPagination().getDataList().size()+"条相关咨询");
-        messageRecycler.addItemDecoration(new ItemDecoration(getActivity()));
         messageRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -64,8 +65,8 @@ public class SearchMessageFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Assumes ten items per page, so an item count of 21 gives 20/10+1 = 3.
-                int size = searchMessageAdapter.getItemCount() - 1;
+                // Assumes ten items per page, so an item count of 20 gives 20/10+1 = 3.
+                int size = searchMessageAdapter.getItemCount();
                 int pos = size / 10 + 1;
                 mSearch.getNews(pos);
                 messageRecycler.loadMoreComplete();

@@ -1,0 +1,33 @@
+package com.solvirio.autoformedia.find;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvirio.autoformedia.R;
+
+public class SelectionRightFragment_ViewBinding<T extends SelectionRightFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SelectionRightFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview_car, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,133 @@
+package com.solvirio.autoformedia.find;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridLayout;
+import android.widget.PopupWindow;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.R;
+import com.solvirio.autoformedia.bean.VehicleBean;
+import com.solvirio.autoformedia.ui.RangeSeekbar;
+import com.solvirio.autoformedia.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
+import static com.solvirio.autoformedia.AppTestSupport.server;
+import static com.solvirio.autoformedia.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchSelectCarFragmentTest {
+
+    /** Opened from the "条件选车" tab (position 1): the popup shows over the first page of series. */
+    @Test
+    public void conditionsCountAndSearchTheSeriesAndARowOpensItsPage() {
+        StubServer server = server();
+        PageHost host = PageHost.show(SearchSelectCarFragment.newInstance(1));
+        XRecyclerView list = host.findViewById(R.id.recyclerView_search);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);   // refresh header, 10 series, footer
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View panel = popup.getContentView();
+        Button button = panel.findViewById(R.id.btn_search_car);
+
+        box(panel, "皮卡").performClick();
+        waitFor(() -> button.getText().toString().equals("有0款车系符合条件"));
+        assertFalse(button.isEnabled());
+        box(panel, "皮卡").performClick();
+        waitFor(() -> button.getText().toString().equals("有17款车系符合条件"));
+        assertTrue(button.isEnabled());
+
+        dragRightCursorToStep(panel.findViewById(R.id.search_car), 5);   // at most 25万
+        waitFor(() -> button.getText().toString().equals("有13款车系符合条件"));
+        box(panel, "SUV").performClick();
+        waitFor(() -> button.getText().toString().equals("有3款车系符合条件"));
+        assertEquals("25", server.last("model/getCount").param("maxPrice"));
+        assertEquals("SUV", server.last("model/getCount").param("category"));
+
+        button.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertFalse(popup.isShowing());
+        assertEquals("SUV", server.last("model/getSeries").param("category"));
+
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(104, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
+        assertEquals("1", page.getStringExtra(WebViewActivity.SUBJECTTYPE));
+    }
+
+    /** Page 2 and a refresh of a search by categories stay within those categories. */
+    @Test
+    public void loadMoreAndRefreshKeepTheChosenCategories() {
+        StubServer server = server();
+        SearchSelectCarFragment page = (SearchSelectCarFragment) SearchSelectCarFragment.newInstance(1);
+        PageHost host = PageHost.show(page);
+        XRecyclerView list = host.findViewById(R.id.recyclerView_search);
+        waitFor(() -> page.adapter.getItemCount() == 10);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Button button = panel.findViewById(R.id.btn_search_car);
+        box(panel, "紧凑型车").performClick();
+        waitFor(() -> button.getText().toString().equals("有5款车系符合条件"));
+        box(panel, "中型车").performClick();
+        waitFor(() -> button.getText().toString().equals("有10款车系符合条件"));
+        box(panel, "SUV").performClick();
+        waitFor(() -> button.getText().toString().equals("有14款车系符合条件"));
+        button.performClick();
+        // the first page without 109 (an MPV) is the filtered one
+        waitFor(() -> page.adapter.getList().stream().noneMatch(v -> v.getSerieId() == 109));
+
+        XRecyclerView.LoadingListener pages = ReflectionHelpers.getField(list, "mListener");
+        pages.onLoadMore();
+        waitFor(() -> page.adapter.getItemCount() == 14);
+        assertEquals(new TreeSet<>(Arrays.asList(101, 102, 103, 104, 105, 106, 107, 108, 110, 111, 112, 113, 114, 117)),
+                page.adapter.getList().stream().map(VehicleBean::getSerieId).collect(Collectors.toCollection(TreeSet::new)));
+        assertEquals("2", server.last("model/getSeries").param("current"));
+
+        pages.onRefresh();
+        waitFor(() -> page.adapter.getItemCount() == 10);
+        assertEquals("紧凑型车,中型车,SUV", server.last("model/getSeries").param("category"));
+    }
+
+    private static CheckBox box(View panel, String name) {
+        GridLayout grid = panel.findViewById(R.id.gridlayout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (child instanceof CheckBox && ((CheckBox) child).getText().toString().equals(name)) {
+                return (CheckBox) child;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void dragRightCursorToStep(RangeSeekbar bar, int step) {
+        float radius = 12 * bar.getResources().getDisplayMetrics().density;
+        bar.layout(0, 0, (int) (1000 + 2 * radius), (int) (2 * radius));   // steps 100 px apart
+        touch(bar, MotionEvent.ACTION_DOWN, 1000 + radius);
+        touch(bar, MotionEvent.ACTION_MOVE, radius + 100 * step);
+        touch(bar, MotionEvent.ACTION_UP, radius + 100 * step);
+    }
+
+    private static void touch(RangeSeekbar bar, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(now, now, action, x, 12, 0));
+    }
+}
