@@ -204,35 +204,6 @@ final class FindApi {
     }
 
     /**
-     * model/getBrands, model/getSeries and common/getConfig, which the praise area (issue 3) serves
-     * too: written here only until its versions land; one of the two is to be kept.
-     */
-    static void registerShared(StubServer s) {
-        s.route("model/getBrands", r -> {
-            List<JsonObject> brands = s.list("brands");
-            brands.sort(Comparator.comparing((JsonObject b) -> str(b, "prefixLetter")));
-            return ok(brands);
-        });
-
-        // grouped by manufacturer (in order of first appearance), then paged by current/length
-        s.route("model/getSeries", r -> {
-            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
-            for (JsonObject x : filterSeries(s, r)) {
-                groups.computeIfAbsent(str(x, "manufacturer"), k -> new ArrayList<>()).add(seriesRow(x));
-            }
-            List<JsonObject> out = new ArrayList<>();
-            groups.values().forEach(out::addAll);
-            return ok(page(out, r, "current", "length"));
-        });
-
-        s.route("common/getConfig", r -> {
-            JsonObject config = s.data.getAsJsonObject("config").deepCopy();
-            config.add("location", s.locations(c -> true));
-            return ok(config);
-        });
-    }
-
-    /**
      * The series that pass brandId, the price range in 万 (minPrice..maxPrice, overlapping the
      * series' range; an empty max has no limit), the comma-joined category names and saleStatus
      * ("1" asks for series on sale, whose saleStatus in data.json is 0). An empty value is no filter.
