@@ -120,6 +120,7 @@ public class FeelActivityTest {
         viewer.findViewById(R.id.photo_delete).performClick(); // b.jpg
         ShadowLooper.idleMainLooper();
         viewer.findViewById(R.id.photo_delete).performClick(); // then c.jpg, shown in its place
+        ShadowLooper.idleMainLooper(); // reopens ButterKnife's click gate, shared by every later test
         viewer.finish();
         assertEquals(Arrays.asList(1, 2), shadowOf(viewer).getResultIntent().getIntegerArrayListExtra("deleteIndexs"));
         shadowOf(feel).receiveResult(viewerIntent, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
