@@ -14,10 +14,8 @@ import java.util.List;
 public class LookingProvider {
 
     private List<LookingItem> mList = new ArrayList<>();
-    private Context mContext;
 
     public LookingProvider(Context context) {
-        mContext = context;
     }
 
     public List<LookingItem> getList() {
