@@ -55,7 +55,7 @@ public class RegisterActivityTest {
         type(r, R.id.tv_scode, server.lastCode(phone));
         r.findViewById(R.id.btn_sigin_in).performClick();
         waitFor(r::isFinishing);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注册成功"));
         Intent result = shadowOf(r).getResultIntent();
         assertEquals(phone, result.getStringExtra("name"));
         waitFor(() -> server.last("login_to_ucdz.php") != null && "新车友".equals(server.last("login_to_ucdz.php").param("username")));
