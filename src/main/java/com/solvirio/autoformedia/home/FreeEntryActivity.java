@@ -209,7 +209,7 @@ public class FreeEntryActivity extends AppCompatActivity implements
      * Runs each time the city list arrives and rebuilds the provider and adapter from the new
      * beans.
      */
-    private void initCity(List<LocationBean> beans){
+    private void initCity(final List<LocationBean> beans){
         quickSideBarView.setOnQuickSideBarTouchListener(this);
         LayoutManager mLayoutManager = new LayoutManager(this);
         cityRecyclerView.setLayoutManager(mLayoutManager);
@@ -224,9 +224,17 @@ public class FreeEntryActivity extends AppCompatActivity implements
             // from.
             @Override
             public void onItemClick(View view, int postion) {
-                tvSelectCity.setText(mCityProvider.getList().get(postion).city);
-                LocationBean.CitysBean locationBean = new LocationBean.CitysBean();
-                code  = locationBean.getCode();
+                String city = mCityProvider.getList().get(postion).city;
+                tvSelectCity.setText(city);
+                // The provider keeps only the names, so the tapped city's code is looked up in the
+                // answer it was built from.
+                for (LocationBean bean : beans) {
+                    for (LocationBean.CitysBean citysBean : bean.getCitys()) {
+                        if (city.equals(citysBean.getCity())) {
+                            code = citysBean.getCode();
+                        }
+                    }
+                }
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
             }
         }));
@@ -320,9 +328,12 @@ public class FreeEntryActivity extends AppCompatActivity implements
         dealerAdapter.notifyDataSetChanged();
     }
 
+    private int dealerId;
+
     @Override
     public void onDealerItemClick(View view, String tag, int postion) {
         FreeDealerBean dealerBean = dealerList.get(postion);
+        dealerId = dealerBean.getDealerId();
         tvSelectStore.setText(dealerBean.getDealerName());
         mDrawerLayout.closeDrawer(Gravity.RIGHT);
     }
@@ -480,7 +491,7 @@ public class FreeEntryActivity extends AppCompatActivity implements
                     } else {
                         // userId is null for a user who is not logged in.
                         String userId = !LoginInfoManager.isLogin(FreeEntryActivity.this) ? null :LoginInfoManager.getUserId(FreeEntryActivity.this);
-                        setData(activityId, modelId, userId, name, city, String.valueOf(this.modelId), cellphone);
+                        setData(activityId, modelId, userId, name, city, String.valueOf(dealerId), cellphone);
                     }
                 }else {
                     if (name.isEmpty()){
@@ -492,7 +503,7 @@ public class FreeEntryActivity extends AppCompatActivity implements
                         Toast.makeText(this, getString(R.string.phone_error), Toast.LENGTH_SHORT).show();
                     } else {
                         String userId = !LoginInfoManager.isLogin(FreeEntryActivity.this) ? null :LoginInfoManager.getUserId(FreeEntryActivity.this);
-                        setData(activityId, modelId, userId, name, city, String.valueOf(this.modelId), cellphone);
+                        setData(activityId, modelId, userId, name, city, String.valueOf(dealerId), cellphone);
                     }
                 }
 

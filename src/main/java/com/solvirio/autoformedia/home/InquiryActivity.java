@@ -266,10 +266,10 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (checkNum > 5) {
+                // A sixth tick is refused; a ticked row can still be unticked.
+                if (checkNum >= 5 && !Boolean.TRUE.equals(InquiryAdapter.getIsSelected().get(position))) {
                     Toast.makeText(InquiryActivity.this, getString(R.string.most_five), Toast.LENGTH_SHORT).show();
                 } else {
-                    DealerBean dealerBean = (DealerBean) parent.getAdapter().getItem(position);
                     // Position 0 is the header view, which has no checkbox and is ignored.
                     if (position > 0) {
                         if (index == 1) {
@@ -290,6 +290,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
                                 itemList.remove(String.valueOf(moduleBean.getModelId()));
                             }
                         }else {
+                            DealerBean dealerBean = (DealerBean) parent.getAdapter().getItem(position);
                             InquiryAdapter.ViewHolder holder = (InquiryAdapter.ViewHolder) view.getTag();
                             holder.checkbox.toggle();
                             InquiryAdapter.getIsSelected().put(position, holder.checkbox.isChecked());

@@ -214,7 +214,7 @@ public class MessageActivity extends AppCompatActivity {
      */
     public void readMessage(String messageId) {
         if (Util.checkNet(this)) {
-            mSubscription1 = LocalService.getApi().readMessage(LoginInfoManager.getUserId(this), messageId)
+            mSubscription1 = LocalService.getApi().readMessage(messageId, LoginInfoManager.getUserId(this))
                     .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AbsAPICallback<String>() {
                         @Override

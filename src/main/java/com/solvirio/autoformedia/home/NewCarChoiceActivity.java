@@ -78,6 +78,10 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
     private Params mParams;
     String minPrice = "";
     String maxPrice = "";
+    /**
+     * Categories of the last search, kept for refresh and load-more; null (not sent) before any.
+     */
+    private String category;
     List<String> selectCars = new ArrayList();
     @BindView(R.id.tv_search)
     TextView tvSearch;
@@ -176,11 +180,12 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(NewCarChoiceActivity.this, WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 // The base url ends with "serieId=", so the series id is appended directly,
-                // followed by the manufacturer parameter.
-                bundle.putString("KEY_WEB_URL", url + list.get(position).getSerieId() + "&manufacturer=" +
-                        "" + list.get(position).getManufacturer());
+                // followed by the manufacturer parameter. The position counts the list's refresh
+                // row, so position 1 is the first bean.
+                bundle.putString("KEY_WEB_URL", url + list.get(position - 1).getSerieId() + "&manufacturer=" +
+                        "" + list.get(position - 1).getManufacturer());
                 bundle.putInt(WebViewActivity.MENU_TYPE, 1);
-                bundle.putInt(WebViewActivity.SUBJECTID, list.get(position).getSerieId());
+                bundle.putInt(WebViewActivity.SUBJECTID, list.get(position - 1).getSerieId());
                 bundle.putString(WebViewActivity.SUBJECTTYPE, "1");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -273,15 +278,16 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
     private void initVehicleList(int pos) {
         String length = "10";
         String current = Integer.toString(pos);
-        requestVehicle(pos, "", "", "", null, "", length, current);
+        requestVehicle(pos, "", "", "", category, "", length, current);
     }
 
     /**
-     * The list field is replaced by the received page. isAdd is true for pages after the first.
+     * The list field follows the adapter's list, which holds every page loaded. isAdd is true for
+     * pages after the first.
      */
     private void getData(List<VehicleBean> beans, boolean isAdd) {
-        list = beans;
-        adapter.setList(list, isAdd);
+        adapter.setList(beans, isAdd);
+        list = adapter.getList();
         adapter.notifyDataSetChanged();
     }
 
@@ -361,7 +367,8 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
         if (maxPrice.equals("100+")) {
             maxPrice = "";
         }
-        requestVehicle(1, "", minPrice, maxPrice, stringBuilder + "", "", "10", "1");
+        category = stringBuilder + "";
+        requestVehicle(1, "", minPrice, maxPrice, category, "", "10", "1");
     }
 
     private void creatModelPanel() {

@@ -37,7 +37,7 @@ public class SpecialSellActivity extends AppCompatActivity {
     /**
      * Page-size threshold: a page with fewer items than this is treated as the last one.
      */
-    private static final int PAGE_ITEM_LENGTH = 5;
+    private static final int PAGE_ITEM_LENGTH = 10;
     private Subscription mSubscription;
     private SpecialSellAdapter mAdapter;
     private List<SpecialSellBean> mList;
@@ -76,7 +76,7 @@ public class SpecialSellActivity extends AppCompatActivity {
                     pos = mAdapter.getItemCount();
                 }
                 // Next 1-based page number, taken from the items already shown. For example, 10
-                // items give 10 / 5 + 1 = 3, and an empty list gives page 1.
+                // items give 10 / 10 + 1 = 2, and an empty list gives page 1.
                 int value = pos / PAGE_ITEM_LENGTH + 1;
                 getData(value);
             }

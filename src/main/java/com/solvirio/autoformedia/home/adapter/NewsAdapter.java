@@ -113,8 +113,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             Glide.with(mContext).load(url).crossFade().placeholder(R.mipmap.news_default).into(newsItemImage);
             newsItemTitle.setText(bean.getTitle());
             newsItemDate.setText(bean.getPublishTime());
-            newsItemReply.setText(bean.getReadNum());
-            newsItemAgree.setText(bean.getCommentNum());
+            newsItemReply.setText(bean.getCommentNum());
+            newsItemAgree.setText(bean.getReadNum());
         }
     }
 }
