@@ -1,0 +1,38 @@
+package com.solvirio.autoformedia.home.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvirio.autoformedia.R;
+
+public class CarModelAdapter$ItemViewHolder_ViewBinding<T extends CarModelAdapter.ItemViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CarModelAdapter$ItemViewHolder_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
+    target.itemSub = Utils.findRequiredViewAsType(source, R.id.item_sub, "field 'itemSub'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.itemImage = null;
+    target.itemTitle = null;
+    target.itemSub = null;
+
+    this.target = null;
+  }
+}
