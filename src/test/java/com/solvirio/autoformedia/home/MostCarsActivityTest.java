@@ -1,0 +1,60 @@
+package com.solvirio.autoformedia.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.solvirio.autoformedia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static com.solvirio.autoformedia.AppTestSupport.server;
+import static com.solvirio.autoformedia.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MostCarsActivityTest {
+
+    private static String text(RecyclerView list, int position) {
+        return ((TextView) Rows.row(list, position).findViewById(R.id.item_title)).getText().toString();
+    }
+
+    @Test
+    public void priceGroupsAndCategoriesFillTheRightList() {
+        StubServer server = server();
+        // the header's first "most" tile
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MostCarsActivity.class);
+        intent.putExtra(MostCarsActivity.TYPE_MOST, 2);
+        intent.putExtra(MostCarsActivity.TITLE_MOST, "热门轿车");
+        MostCarsActivity activity = Robolectric.buildActivity(MostCarsActivity.class, intent).setup().get();
+        assertEquals("热门轿车", activity.getSupportActionBar().getTitle());
+
+        Fragment byPrice = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView left = byPrice.getView().findViewById(R.id.left_list);
+        RecyclerView right = byPrice.getView().findViewById(R.id.right_list);
+        // plate 2's price groups; the first one's series come at once
+        waitFor(() -> left.getAdapter().getItemCount() == 3 && right.getAdapter().getItemCount() == 4);
+        assertEquals("15万以下", text(left, 0));
+        assertEquals("速腾", text(right, 0));
+
+        Rows.row(left, 1).performClick();
+        waitFor(() -> right.getAdapter().getItemCount() == 3);
+        assertEquals("22", server.last("home/mostModuleSeries").param("plateChildId"));
+        assertEquals("迈腾", text(right, 0));
+
+        Fragment byCategory = activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView categories = byCategory.getView().findViewById(R.id.left_list);
+        RecyclerView series = byCategory.getView().findViewById(R.id.right_list);
+        // plate 2's categories: 紧凑型车 (4 series) and 中型车 (5)
+        waitFor(() -> categories.getAdapter().getItemCount() == 2 && series.getAdapter().getItemCount() == 4);
+        Rows.row(categories, 1).performClick();
+        waitFor(() -> series.getAdapter().getItemCount() == 5);
+        assertEquals("中型车", text(categories, 1));
+    }
+}
