@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -102,20 +101,6 @@ final class HomeScreensApi {
             return ok(s.locations(c -> cities.contains(str(c, "name"))));
         });
 
-        // dealers of the model's brand, in city when given
-        s.route("dealer/list", r -> {
-            JsonObject model = s.find("models", "modelId", r.param("modelId"));
-            JsonObject serie = model == null ? null : s.find("series", "serieId", str(model, "serieId"));
-            String city = r.param("city");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject dealer : s.where("dealers", "brandId", serie == null ? null : str(serie, "brandId"))) {
-                if (empty(city) || city.equals(str(dealer, "city"))) {
-                    out.add(dealer);
-                }
-            }
-            return ok(out);
-        });
-
         s.route("floorPrice/with", r -> {
             JsonObject inquiry = values(r, "modelId", "phone", "name", "areaName");
             JsonArray dealers = new JsonArray();
@@ -155,8 +140,8 @@ final class HomeScreensApi {
     }
 
     /**
-     * Paths the find issue serves too (home/findChildPlate, model/getSeries, model/getCount),
-     * written here only until its version lands: one of the two is to be kept.
+     * Paths the find issue serves too (home/findChildPlate, model/getCount), written here only
+     * until its version lands: one of the two is to be kept.
      */
     static void registerSharedWithFind(StubServer s) {
         s.route("home/findChildPlate", r -> {
@@ -164,27 +149,22 @@ final class HomeScreensApi {
             return ok(plate == null || !plate.has("children") ? new JsonArray() : plate.get("children"));
         });
 
-        s.route("model/getSeries", r -> ok(page(series(s, r), r, "current", "length")));
-
         s.route("model/getCount", r -> ok(series(s, r).size()));
     }
 
-    /** Series by brandId, categories ("SUV,MPV") and price range in 万 (maxPrice "" = no upper bound), grouped by manufacturer. */
+    /** The series model/getSeries lists for categories ("SUV,MPV") and a price range in 万 (maxPrice "" = no upper bound). */
     private static List<JsonObject> series(StubServer s, StubServer.Request r) {
-        String brandId = r.param("brandId");
         String category = r.param("category");
         String min = r.param("minPrice");
         String max = r.param("maxPrice");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject serie : s.list("series")) {
-            if ((empty(brandId) || brandId.equals(str(serie, "brandId")))
-                    && (empty(category) || Arrays.asList(category.split(",")).contains(str(serie, "category")))
+            if ((empty(category) || Arrays.asList(category.split(",")).contains(str(serie, "category")))
                     && (empty(min) || serie.get("maxPrice").getAsDouble() >= Double.parseDouble(min))
                     && (empty(max) || serie.get("minPrice").getAsDouble() <= Double.parseDouble(max))) {
                 out.add(serie);
             }
         }
-        out.sort(Comparator.comparing(o -> str(o, "manufacturer")));
         return out;
     }
 

@@ -78,8 +78,7 @@ public class NewCarChoiceActivityTest {
         Rows.row(list, 1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        String first = StubServer.str(server.where("series", "category", "SUV").stream()
-                .min((a, b) -> StubServer.str(a, "manufacturer").compareTo(StubServer.str(b, "manufacturer"))).get(), "serieId");
+        String first = StubServer.str(server.where("series", "category", "SUV").get(0), "serieId");
         assertEquals(Integer.parseInt(first), page.getExtras().getInt(WebViewActivity.SUBJECTID));
     }
 }
