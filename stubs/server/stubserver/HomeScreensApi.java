@@ -6,12 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
@@ -84,7 +85,7 @@ final class HomeScreensApi {
             if (s.find("activities", "activityId", r.param("activityId")) == null) {
                 return fail("活动不存在");
             }
-            List<JsonObject> participants = s.state("participants", ArrayList::new);
+            List<JsonObject> participants = s.state("participants", CopyOnWriteArrayList::new);
             participants.add(values(r, "activityId", "modelId", "userId", "name", "city", "code", "dealerId", "cellphone"));
             return ok("ok");
         });
@@ -106,7 +107,7 @@ final class HomeScreensApi {
             JsonArray dealers = new JsonArray();
             r.params("dealers").forEach(dealers::add);
             inquiry.add("dealers", dealers);
-            List<JsonObject> inquiries = s.state("inquiries", ArrayList::new);
+            List<JsonObject> inquiries = s.state("inquiries", CopyOnWriteArrayList::new);
             inquiries.add(inquiry);
             return ok("ok");
         });
@@ -214,8 +215,8 @@ final class HomeScreensApi {
     }
 
     private static Set<String> reads(StubServer s, String memberId) {
-        Map<String, Set<String>> reads = s.state("messageReads", HashMap::new);
-        return reads.computeIfAbsent(String.valueOf(memberId), k -> new HashSet<>());
+        Map<String, Set<String>> reads = s.state("messageReads", ConcurrentHashMap::new);
+        return reads.computeIfAbsent(String.valueOf(memberId), k -> ConcurrentHashMap.newKeySet());
     }
 
     private static JsonObject values(StubServer.Request r, String... names) {

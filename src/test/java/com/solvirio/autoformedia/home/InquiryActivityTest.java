@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -80,7 +80,7 @@ public class InquiryActivityTest {
         Rows.click(dealers, 5);
         Rows.click(dealers, 6);
 
-        List<JsonObject> inquiries = server.state("inquiries", ArrayList::new);
+        List<JsonObject> inquiries = server.state("inquiries", CopyOnWriteArrayList::new);
         int before = inquiries.size();
         activity.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "询价成功".equals(ShadowToast.getTextOfLatestToast()));

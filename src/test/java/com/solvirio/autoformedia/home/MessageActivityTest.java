@@ -13,9 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.StubServer;
 
@@ -35,7 +35,7 @@ public class MessageActivityTest {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup().get();
         XRecyclerView list = activity.findViewById(R.id.message_recycler_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
-        Map<String, Set<String>> reads = server.state("messageReads", HashMap::new);
+        Map<String, Set<String>> reads = server.state("messageReads", ConcurrentHashMap::new);
 
         Rows.row(list, 1).performClick();
         waitFor(() -> reads.containsKey("1") && reads.get("1").contains("1"));

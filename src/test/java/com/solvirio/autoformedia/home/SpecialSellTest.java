@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -126,7 +127,7 @@ public class SpecialSellTest {
         commitRefused(form, R.string.phone_error);
         ((EditText) form.findViewById(R.id.tv_phone)).setText("13900000051");
 
-        List<JsonObject> participants = server.state("participants", java.util.ArrayList::new);
+        List<JsonObject> participants = server.state("participants", CopyOnWriteArrayList::new);
         int before = participants.size();
         form.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
