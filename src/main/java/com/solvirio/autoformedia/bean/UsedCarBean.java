@@ -47,11 +47,11 @@ public class UsedCarBean implements Serializable {
             StringBuffer sb = new StringBuffer();
             if (priceNewcar != -1) {
                 sb.append("新车价:");
-                String newCarPrice = Util.round1(priceNewcar / 10000) + dollar;
+                String newCarPrice = Util.round1(priceNewcar / 10000.0) + dollar;
                 sb.append(newCarPrice);
                 if (taxBuy != -1) {
                     sb.append("+购置税:");
-                    String taxBuyDetail = Util.round1(taxBuy / 10000) + dollar;
+                    String taxBuyDetail = Util.round1(taxBuy / 10000.0) + dollar;
                     sb.append(taxBuyDetail);
                 }
             }
