@@ -3,11 +3,16 @@ package com.solvirio.autoformedia.bean;
 import java.util.List;
 
 /**
- * 二手车筛选条件 (common/getConfigParams): brands and car ages.
+ * 二手车筛选条件 (common/getConfigParams): city names, brands and car ages.
  */
 public class UsedCarConditionBean {
+    private List<String> city;
     private List<NoHaggleBrandBean> noHaggleBrand;
     private List<AgeBean> age;
+
+    public List<String> getCity() {
+        return city;
+    }
 
     public List<NoHaggleBrandBean> getNoHaggleBrand() {
         return noHaggleBrand;
