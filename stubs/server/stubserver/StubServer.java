@@ -88,6 +88,7 @@ public class StubServer implements AutoCloseable {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         AccountApi.register(this);
+        UsedCarApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         http.createContext("/", this::serve);
         http.start();
