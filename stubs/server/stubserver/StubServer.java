@@ -92,6 +92,7 @@ public class StubServer implements AutoCloseable {
         ModelApi.register(this);
         FindApi.register(this);
         HomeScreensApi.register(this);
+        UsedCarApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         http.createContext("/", this::serve);
         http.start();
