@@ -1,6 +1,8 @@
 package com.solvirio.autoformedia;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
@@ -50,5 +52,12 @@ public final class AppTestSupport {
         server();
         LoginInfoManager.saveLoginInfoToPreference(context,
                 LocalService.getApi().login("13800000001", "123456").toBlocking().single());
+    }
+
+    /** The row view at the list's adapter position (an XRecyclerView's rows start at 1), laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

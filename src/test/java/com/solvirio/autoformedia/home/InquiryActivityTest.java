@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.ModuleBean;
 import com.solvirio.autoformedia.bean.ReputationBean;
@@ -52,7 +53,7 @@ public class InquiryActivityTest {
         activity.findViewById(R.id.ll_car).performClick();
         RecyclerView models = activity.findViewById(R.id.draw_list);
         waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 3);
-        Rows.row(models, 0).performClick();
+        AppTestSupport.row(models, 0).performClick();
 
         activity.findViewById(R.id.ll_city).performClick();
         RecyclerView cities = activity.findViewById(R.id.city_select_recyclerView);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class MessageActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
         Map<String, Set<String>> reads = server.state("messageReads", ConcurrentHashMap::new);
 
-        Rows.row(list, 1).performClick();
+        AppTestSupport.row(list, 1).performClick();
         waitFor(() -> reads.containsKey("1") && reads.get("1").contains("1"));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -45,10 +46,10 @@ public class MessageActivityTest {
         TextView title = shown.findViewById(R.id.message_title);
         waitFor(() -> StubServer.str(server.find("messages", "messageId", "1"), "title").equals(title.getText().toString()));
 
-        assertEquals(View.VISIBLE, Rows.row(list, 2).findViewById(R.id.message_unread).getVisibility());
+        assertEquals(View.VISIBLE, AppTestSupport.row(list, 2).findViewById(R.id.message_unread).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.action_message_clear);
         waitFor(() -> reads.get("1").size() == 10);
         assertEquals("1", server.last("user/readMessage").param("memberId"));
-        assertEquals(View.INVISIBLE, Rows.row(list, 2).findViewById(R.id.message_unread).getVisibility());
+        assertEquals(View.INVISIBLE, AppTestSupport.row(list, 2).findViewById(R.id.message_unread).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 public class MostCarsActivityTest {
 
     private static String text(RecyclerView list, int position) {
-        return ((TextView) Rows.row(list, position).findViewById(R.id.item_title)).getText().toString();
+        return ((TextView) AppTestSupport.row(list, position).findViewById(R.id.item_title)).getText().toString();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class MostCarsActivityTest {
         assertEquals("15万以下", text(left, 0));
         assertEquals("速腾", text(right, 0));
 
-        Rows.row(left, 1).performClick();
+        AppTestSupport.row(left, 1).performClick();
         waitFor(() -> right.getAdapter().getItemCount() == 3);
         assertEquals("22", server.last("home/mostModuleSeries").param("plateChildId"));
         assertEquals("迈腾", text(right, 0));
@@ -53,7 +54,7 @@ public class MostCarsActivityTest {
         RecyclerView series = byCategory.getView().findViewById(R.id.right_list);
         // plate 2's categories: 紧凑型车 (4 series) and 中型车 (5)
         waitFor(() -> categories.getAdapter().getItemCount() == 2 && series.getAdapter().getItemCount() == 4);
-        Rows.row(categories, 1).performClick();
+        AppTestSupport.row(categories, 1).performClick();
         waitFor(() -> series.getAdapter().getItemCount() == 5);
         assertEquals("中型车", text(categories, 1));
     }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.GridLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
@@ -75,7 +76,7 @@ public class NewCarChoiceActivityTest {
         assertEquals("SUV", server.last("model/getSeries").param("category"));
 
         // the first row (after the list's refresh row) opens the first SUV's page
-        Rows.row(list, 1).performClick();
+        AppTestSupport.row(list, 1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String first = StubServer.str(server.where("series", "category", "SUV").get(0), "serieId");

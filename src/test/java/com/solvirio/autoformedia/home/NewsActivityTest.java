@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
@@ -43,7 +44,7 @@ public class NewsActivityTest {
         assertEquals("2", server.last("information/index").param("current"));
 
         JsonObject bean = news.get(0);
-        android.view.View row = Rows.row(list, 1);
+        android.view.View row = AppTestSupport.row(list, 1);
         assertEquals(StubServer.str(bean, "title"), ((TextView) row.findViewById(R.id.news_item_title)).getText().toString());
         // comments under reply and reads under agree, as the home tab's rows show them
         assertEquals(StubServer.str(bean, "commentNum"), ((TextView) row.findViewById(R.id.news_item_reply)).getText().toString());
@@ -63,6 +64,6 @@ public class NewsActivityTest {
         XRecyclerView list = second.getView().findViewById(R.id.news_list_view);
         waitFor(() -> list.getAdapter().getItemCount() == reviews.size() + 2);
         assertEquals(StubServer.str(reviews.get(0), "title"),
-                ((TextView) Rows.row(list, 1).findViewById(R.id.news_item_title)).getText().toString());
+                ((TextView) AppTestSupport.row(list, 1).findViewById(R.id.news_item_title)).getText().toString());
     }
 }

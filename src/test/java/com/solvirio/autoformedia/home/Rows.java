@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,16 +36,10 @@ final class Rows {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
-    /** The row view at the list's adapter position (an XRecyclerView's rows start at 1), laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Touches the row at position: down and up at its middle. */
     static void touch(RecyclerView list, int position) {
-        View row = row(list, position);
+        View row = AppTestSupport.row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

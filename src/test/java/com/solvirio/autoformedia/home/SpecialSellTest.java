@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class SpecialSellTest {
         waitFor(() -> rows.getAdapter().getItemCount() == activities.size() + 2);
         assertEquals("2", server.last("specialSelling/index").param("pageNumber"));
 
-        Rows.row(rows, 1).performClick();
+        AppTestSupport.row(rows, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SaleCarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(StubServer.str(activities.get(0), "activityId"), detail.getStringExtra("sid"));
@@ -104,7 +105,7 @@ public class SpecialSellTest {
         form.findViewById(R.id.ll_car).performClick();
         RecyclerView models = form.findViewById(R.id.draw_list);
         waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 3);
-        Rows.row(models, 0).performClick();
+        AppTestSupport.row(models, 0).performClick();
         assertEquals("2018款 1.2T 自动舒适型", ((TextView) form.findViewById(R.id.tv_select_car)).getText().toString());
         commitRefused(form, R.string.hint_select_cities);
 
@@ -119,7 +120,7 @@ public class SpecialSellTest {
         form.findViewById(R.id.ll_store).performClick();
         RecyclerView dealers = form.findViewById(R.id.dealer_list);
         waitFor(() -> dealers.getAdapter() != null && dealers.getAdapter().getItemCount() == 4);
-        Rows.row(dealers, 1).performClick();
+        AppTestSupport.row(dealers, 1).performClick();
         commitRefused(form, R.string.hint_your_name);
         ((EditText) form.findViewById(R.id.tv_username)).setText("张三");
         commitRefused(form, R.string.hint_phone_num);

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.net.LocalService;
 import com.solvirio.autoformedia.webview.WebViewActivity;
@@ -57,14 +58,14 @@ public class CollectionTest {
         RecyclerView seriesList = series.findViewById(R.id.recycleview_car);
         waitFor(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getItemCount() == 2);
 
-        PersonTestSupport.row(seriesList, 0).performClick();
+        AppTestSupport.row(seriesList, 0).performClick();
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(106, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertEquals("1", page.getStringExtra(WebViewActivity.SUBJECTTYPE));
 
         series.findViewById(R.id.tv_edt).performClick();
-        PersonTestSupport.row(seriesList, 0).findViewById(R.id.tv_item_delete).performClick();
+        AppTestSupport.row(seriesList, 0).findViewById(R.id.tv_item_delete).performClick();
         assertLastRequest("myFavorite/delFavorite", "106", "1");
         assertEquals(1, seriesList.getAdapter().getItemCount());
         series.findViewById(R.id.tv_delete).performClick();
@@ -75,7 +76,7 @@ public class CollectionTest {
         View models = tabs.get(1).getView();
         RecyclerView modelList = models.findViewById(R.id.recycleview_car);
         waitFor(() -> modelList.getAdapter() != null && modelList.getAdapter().getItemCount() == 2);
-        PersonTestSupport.row(modelList, 1).performClick();
+        AppTestSupport.row(modelList, 1).performClick();
         Intent modelPage = shadowOf(a).getNextStartedActivity();
         assertEquals(1011, modelPage.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertEquals("2", modelPage.getStringExtra(WebViewActivity.SUBJECTTYPE));
@@ -106,18 +107,18 @@ public class CollectionTest {
         // the list shows a refresh header and a load-more footer around the rows
         waitFor(() -> list.getAdapter().getItemCount() - 2 == 10);
 
-        PersonTestSupport.row(list, 10);
+        AppTestSupport.row(list, 10);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getItemCount() - 2 == 11);
         assertEquals("2", server.last("information/listType").param("current"));
 
-        PersonTestSupport.row(list, 11).performClick();
+        AppTestSupport.row(list, 11).performClick();
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(1, article.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertEquals("3", article.getStringExtra(WebViewActivity.SUBJECTTYPE));
 
         a.findViewById(R.id.tv_edt).performClick();
-        PersonTestSupport.row(list, 1).findViewById(R.id.tv_item_delete).performClick();
+        AppTestSupport.row(list, 1).findViewById(R.id.tv_item_delete).performClick();
         assertLastRequest("myFavorite/delFavorite", "11", "3");
         assertEquals(10, list.getAdapter().getItemCount() - 2);
 

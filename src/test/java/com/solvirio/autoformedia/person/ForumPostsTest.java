@@ -39,7 +39,7 @@ public class ForumPostsTest {
         waitFor(() -> themeList.getAdapter().getItemCount() == threads);
         assertEquals("5", server.last("get_subs_by_uid.php").param("uid"));
         assertEquals(StubServer.str(server.where("forumThreads", "uid", "5").get(0), "subject"),
-                ((TextView) PersonTestSupport.row(themeList, 0).findViewById(R.id.tv_subject)).getText().toString());
+                ((TextView) AppTestSupport.row(themeList, 0).findViewById(R.id.tv_subject)).getText().toString());
 
         MyReplyActivity reply = Robolectric.buildActivity(MyReplyActivity.class, new Intent(context, MyReplyActivity.class)).setup().get();
         RecyclerView replyList = reply.findViewById(R.id.recycleview_reply);

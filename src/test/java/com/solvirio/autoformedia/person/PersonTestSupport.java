@@ -1,8 +1,6 @@
 package com.solvirio.autoformedia.person;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.bean.LoginInBean;
@@ -27,11 +25,4 @@ final class PersonTestSupport {
         return bean;
     }
 
-    /** The row at adapter position of a list, after laying the list out tall enough for all rows. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -59,7 +59,7 @@ public class ProfileScreensTest {
         StubServer.Request r = server.last("reputation/mineList");
         assertEquals(memberId, r.param("userId"));
         assertEquals("1", r.param("current"));
-        assertTrue(((TextView) PersonTestSupport.row(list, 1).findViewById(R.id.tv_desc)).getText().toString().startsWith("速腾 "));
+        assertTrue(((TextView) AppTestSupport.row(list, 1).findViewById(R.id.tv_desc)).getText().toString().startsWith("速腾 "));
     }
 
     @Test
