@@ -1,12 +1,16 @@
 package com.solvirio.autoformedia;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.solvirio.autoformedia.find.FindCarFragment;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -52,6 +56,31 @@ public final class AppTestSupport {
         server();
         LoginInfoManager.saveLoginInfoToPreference(context,
                 LocalService.getApi().login("13800000001", "123456").toBlocking().single());
+    }
+
+    /** The page of type under tab of 找车, opened as a user does: MainActivity from the launcher, 找车, the tab. */
+    public static <T extends Fragment> T findPage(int tab, Class<T> type) {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        main.findViewById(R.id.tab_find).performClick();
+        waitFor(() -> main.tabLayout.getTabCount() == 4);
+        main.tabLayout.getTabAt(tab).select();
+        waitFor(() -> page(main, type) != null && page(main, type).getView() != null);
+        return page(main, type);
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment find : main.getSupportFragmentManager().getFragments()) {
+            if (find instanceof FindCarFragment) {
+                for (Fragment page : find.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) {
+                        return type.cast(page);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The row view at the list's adapter position (an XRecyclerView's rows start at 1), laid out. */

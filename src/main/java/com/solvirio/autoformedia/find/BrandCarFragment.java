@@ -175,6 +175,7 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
                 // If the all tab was checked, the toggle fires the tab listener and requests the
                 // series again.
                 mBrandProvider.clearData();
+                seriesAdapter.notifyDataSetChanged();
                 sellingTab.toggle();
                 // Locked closed so it cannot be swiped open. Only a brand tap opens it.
                 serDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

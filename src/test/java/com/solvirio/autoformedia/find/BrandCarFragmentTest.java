@@ -16,12 +16,15 @@ import com.solvirio.autoformedia.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.findPage;
+import static com.solvirio.autoformedia.AppTestSupport.row;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +37,7 @@ public class BrandCarFragmentTest {
     @Test
     public void hotBrandsThenLettersAndTheLetterBarJumpsToItsSection() {
         server();
-        PageHost host = PageHost.show(BrandCarFragment.newInstance());
+        View host = findPage(0, BrandCarFragment.class).getView();
         RecyclerView list = host.findViewById(R.id.ser_list_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
@@ -60,7 +63,7 @@ public class BrandCarFragmentTest {
     @Test
     public void aBrandOpensItsSeriesByManufacturerAndASeriesOpensItsPage() {
         StubServer server = server();
-        PageHost host = PageHost.show(BrandCarFragment.newInstance());
+        View host = findPage(0, BrandCarFragment.class).getView();
         RecyclerView list = host.findViewById(R.id.ser_list_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
@@ -68,10 +71,7 @@ public class BrandCarFragmentTest {
         DrawerLayout drawer = host.findViewById(R.id.ser_drawer_layout);
         RecyclerView series = host.findViewById(R.id.ser_recycler_view);
         waitFor(() -> series.getAdapter().getItemCount() > 0);
-        for (int frame = 0; frame < 40; frame++) {   // Robolectric draws no frames: settle the slide
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals("7", server.last("model/getSeries").param("brandId"));
         // on sale: 一汽-大众 速腾 迈腾, 上汽大众 帕萨特 途观L
@@ -79,19 +79,42 @@ public class BrandCarFragmentTest {
         assertEquals("一汽-大众", text(series, 0));
         assertEquals("上汽大众", text(series, 3));
 
+        // closing empties the drawer: a brand without series (哈弗) shows none of 大众's
+        drawer.closeDrawer(Gravity.RIGHT);
+        settle(drawer);
+        int haval = 11;
+        while (!"哈弗".equals(text(list, haval))) {
+            haval++;
+        }
+        row(list, haval).performClick();
+        waitFor(() -> "10".equals(server.last("model/getSeries").param("brandId")));
+        settle(drawer);
+        assertEquals(0, series.getChildCount());
+
+        row(list, 1).performClick();
+        waitFor(() -> series.getAdapter().getItemCount() == 6);
+
         host.findViewById(R.id.all_tab).performClick();
         waitFor(() -> series.getAdapter().getItemCount() == 7);   // and 桑塔纳志俊, no longer sold
 
         ShadowLooper.idleMainLooper();
         series.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent page = shadowOf(host).getNextStartedActivity();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(101, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertTrue(page.getStringExtra("KEY_WEB_URL").contains("serieId=101&manufacturer=一汽-大众"));
     }
 
+    /** Robolectric draws no frames: settles the drawer's slide as drawing would. */
+    private static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+    }
+
     private static String text(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = row(list, position);
         TextView text = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.row_text);
         return text.getText().toString();
     }
