@@ -144,8 +144,8 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks page pageNo of the shown tab's results for the keyword searched. Page 1 replaces what the
-     * tab shows; a later page is added to it.
+     * Asks page pageNo of the shown tab's results for the keyword searched. Its answer replaces what
+     * the tab shows from that page on, so asking a page again repeats no row.
      */
     public void getNews(final int pageNo) {
         if (keyWord.isEmpty() || !Util.checkNet(this)) {
@@ -160,7 +160,7 @@ public class SearchActivity extends AppCompatActivity {
                     protected void onDone(SearchInquireBean bean) {
                         if (pageNo > 1 && results[type] != null) {
                             if (bean != null) {
-                                addPage(results[type], bean, type);
+                                addPage(results[type], bean, type, (pageNo - 1) * PAGE_SIZE);
                             }
                             bean = results[type];
                         }
@@ -170,16 +170,21 @@ public class SearchActivity extends AppCompatActivity {
                 });
     }
 
-    private static void addPage(SearchInquireBean shown, SearchInquireBean page, int type) {
+    private static void addPage(SearchInquireBean shown, SearchInquireBean page, int type, int from) {
         if (type == 1 && page.getInfoPagination() != null) {
-            shown.getInfoPagination().getDataList().addAll(page.getInfoPagination().getDataList());
+            replaceFrom(shown.getInfoPagination().getDataList(), page.getInfoPagination().getDataList(), from);
         } else if (type == 2 && page.getForumPagination() != null) {
-            shown.getForumPagination().getDataList().addAll(page.getForumPagination().getDataList());
+            replaceFrom(shown.getForumPagination().getDataList(), page.getForumPagination().getDataList(), from);
         } else if (type == 3 && page.getSeiresPagination() != null) {
-            shown.getSeiresPagination().getDataList().addAll(page.getSeiresPagination().getDataList());
+            replaceFrom(shown.getSeiresPagination().getDataList(), page.getSeiresPagination().getDataList(), from);
         } else if (type == 4 && page.getDealerPagination() != null) {
-            shown.getDealerPagination().getDataList().addAll(page.getDealerPagination().getDataList());
+            replaceFrom(shown.getDealerPagination().getDataList(), page.getDealerPagination().getDataList(), from);
         }
+    }
+
+    private static <T> void replaceFrom(List<T> shown, List<T> page, int from) {
+        shown.subList(Math.min(from, shown.size()), shown.size()).clear();
+        shown.addAll(page);
     }
 
     private void showResult(int type, SearchInquireBean bean) {

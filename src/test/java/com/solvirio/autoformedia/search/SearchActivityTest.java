@@ -85,7 +85,7 @@ public class SearchActivityTest {
         assertEquals(107, shadowOf(search).getNextStartedActivity().getIntExtra(WebViewActivity.SUBJECTID, 0));
     }
 
-    /** Load-more on a tab asks the next page and adds it; the list keeps one divider. */
+    /** Load-more on a tab asks the next page and adds it once; the list keeps one divider. */
     @Test
     public void loadMoreAddsTheNextPage() {
         StubServer server = server();
@@ -102,6 +102,11 @@ public class SearchActivityTest {
         assertEquals("1", server.last("search/find").param("type"));
         assertEquals("2", server.last("search/find").param("pageNo"));
         assertEquals(1, news.getItemDecorationCount());
+
+        Object shown = news.getAdapter();
+        pages.onLoadMore();   // the short last page again: its rows are not added twice
+        waitFor(() -> news.getAdapter() != shown);
+        assertEquals("找到17条相关咨询", text(search, R.id.search_message_text));
     }
 
     private static String text(SearchActivity search, int id) {
