@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.RangBarEvent;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * A track with two cursors that stop on fixed steps, one step per price the search screens offer
- * (their cursor indices index that price list). When a cursor is let go on a new step a
+ * (their cursor indices index that price list), its price shown under it. When a cursor is let go on a new step a
  * RangBarEvent is posted: type 1 for the left cursor, 2 for the right one, with the new index.
  */
 public class RangeSeekbar extends View {
@@ -21,6 +22,7 @@ public class RangeSeekbar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
+    private final String[] prices;
     private int leftIndex = 0;
     private int rightIndex = STEPS - 1;
     /** 0 while no cursor is held, else the held cursor's event type. */
@@ -30,6 +32,9 @@ public class RangeSeekbar extends View {
     public RangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 12 * getResources().getDisplayMetrics().density;
+        prices = getResources().getStringArray(R.array.price_steps);
+        paint.setTextSize(radius);
+        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public int getLeftCursorIndex() {
@@ -55,7 +60,7 @@ public class RangeSeekbar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (radius * 2) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (radius * 4) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
@@ -68,6 +73,10 @@ public class RangeSeekbar extends View {
         canvas.drawLine(stepX(0), y, stepX(STEPS - 1), y, paint);
         for (int i = 0; i < STEPS; i++) {
             canvas.drawCircle(stepX(i), y, radius / 4, paint);
+        }
+        paint.setColor(0xFF666666);
+        for (int i = 0; i < STEPS; i++) {
+            canvas.drawText(prices[i], stepX(i), y + radius * 2, paint);
         }
         paint.setColor(0xFF3A8EE6);
         canvas.drawLine(stepX(leftIndex), y, stepX(rightIndex), y, paint);

@@ -1,6 +1,7 @@
 package com.solvirio.autoformedia.find;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.findPage;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,13 +45,20 @@ public class SearchSelectCarFragmentTest {
     @Test
     public void conditionsCountAndSearchTheSeriesAndARowOpensItsPage() {
         StubServer server = server();
-        PageHost host = PageHost.show(SearchSelectCarFragment.newInstance(1));
+        View host = findPage(1, SearchSelectCarFragment.class).getView();
         XRecyclerView list = host.findViewById(R.id.recyclerView_search);
         waitFor(() -> list.getAdapter().getItemCount() == 12);   // refresh header, 10 series, footer
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View panel = popup.getContentView();
         Button button = panel.findViewById(R.id.btn_search_car);
+        Canvas canvas = new Canvas();
+        panel.findViewById(R.id.search_car).draw(canvas);
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            prices.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        assertEquals(Arrays.asList("0", "5", "10", "15", "20", "25", "40", "60", "80", "100", "100+"), prices);
 
         box(panel, "皮卡").performClick();
         waitFor(() -> button.getText().toString().equals("有0款车系符合条件"));
@@ -69,7 +80,7 @@ public class SearchSelectCarFragmentTest {
         assertEquals("SUV", server.last("model/getSeries").param("category"));
 
         list.getLayoutManager().findViewByPosition(1).performClick();
-        Intent page = shadowOf(host).getNextStartedActivity();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(104, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertEquals("1", page.getStringExtra(WebViewActivity.SUBJECTTYPE));
@@ -79,9 +90,8 @@ public class SearchSelectCarFragmentTest {
     @Test
     public void loadMoreAndRefreshKeepTheChosenCategories() {
         StubServer server = server();
-        SearchSelectCarFragment page = (SearchSelectCarFragment) SearchSelectCarFragment.newInstance(1);
-        PageHost host = PageHost.show(page);
-        XRecyclerView list = host.findViewById(R.id.recyclerView_search);
+        SearchSelectCarFragment page = findPage(1, SearchSelectCarFragment.class);
+        XRecyclerView list = page.getView().findViewById(R.id.recyclerView_search);
         waitFor(() -> page.adapter.getItemCount() == 10);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Button button = panel.findViewById(R.id.btn_search_car);
