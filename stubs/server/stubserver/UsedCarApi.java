@@ -42,7 +42,7 @@ final class UsedCarApi {
             return ok(page(cars, r, "current", "length"));
         });
 
-        // the car as UsedCarDetailBean reads it: its sid as vehicleSid, its name as vehicleTitle
+        // the car as UsedCarDetailBean reads it: its sid as vehicleSid, brand, model and name as vehicleTitle
         s.route("noHaggle/loadVehicleBySid", r -> {
             JsonObject car = s.find("usedCars", "sid", r.param("fpSid"));
             if (car == null) {
@@ -50,7 +50,7 @@ final class UsedCarApi {
             }
             JsonObject bean = car.deepCopy();
             bean.add("vehicleSid", car.get("sid"));
-            bean.add("vehicleTitle", car.get("selledName"));
+            bean.addProperty("vehicleTitle", str(car, "brand") + " " + str(car, "vehicleModel") + " " + str(car, "selledName"));
             return ok(bean);
         });
 

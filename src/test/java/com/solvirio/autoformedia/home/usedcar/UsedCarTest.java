@@ -60,7 +60,7 @@ public class UsedCarTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);   // header + 10 cars + footer
         // the new-car price and the tax in 万 keep their first decimal
         String first = texts(row(list, 1));
-        assertTrue(first, first.startsWith("大众速腾大众 速腾 2015款|上海 | 2015年"));
+        assertTrue(first, first.startsWith("大众速腾2015款|上海 | 2015年"));
         assertTrue(first, first.endsWith(" | 3.20万公里 | 沪A|新车价:20.0万+购置税:1.7万|12.35万元||"));
 
         row(list, 11);
