@@ -143,8 +143,12 @@ final class PersonApi {
                 return "0";
             }
             List<JsonObject> users = forumUsers(s);
+            // above every uid that has an account, a thread or a reply
+            List<JsonObject> taken = new ArrayList<>(users);
+            taken.addAll(s.list("forumThreads"));
+            taken.addAll(s.list("forumReplies"));
             int uid = 1;
-            for (JsonObject u : users) {
+            for (JsonObject u : taken) {
                 uid = Math.max(uid, Integer.parseInt(str(u, "uid")) + 1);
             }
             JsonObject u = new JsonObject();

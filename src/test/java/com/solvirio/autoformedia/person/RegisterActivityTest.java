@@ -59,6 +59,9 @@ public class RegisterActivityTest {
         Intent result = shadowOf(r).getResultIntent();
         assertEquals(phone, result.getStringExtra("name"));
         waitFor(() -> server.last("login_to_ucdz.php") != null && "新车友".equals(server.last("login_to_ucdz.php").param("username")));
+        waitFor(() -> LoginInfoManager.getBBSUid(r) > 0);
+        String uid = String.valueOf(LoginInfoManager.getBBSUid(r));   // a new forum account: nobody's posts
+        assertTrue(server.where("forumThreads", "uid", uid).isEmpty() && server.where("forumReplies", "uid", uid).isEmpty());
 
         LoginInfoManager.clearLoginInfoPreference(context);
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, result);
