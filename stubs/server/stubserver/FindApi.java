@@ -25,6 +25,9 @@ import static stubserver.StubServer.str;
  */
 final class FindApi {
 
+    /** An article's category by its code 1-4, named as NewsActivity's tabs name them. */
+    private static final String[] CATEGORIES = {"新闻", "评测", "导购", "用车"};
+
     static void register(StubServer s) {
         // the brands a plate lists, in its order: [{brandId, name, logo}]
         s.route("home/moduleBrand", r -> {
@@ -145,7 +148,7 @@ final class FindApi {
                         JsonObject o = new JsonObject();
                         o.addProperty("infoId", n.get("informationId").getAsInt());
                         o.addProperty("title", str(n, "title"));
-                        o.addProperty("category", str(n, "category"));
+                        o.addProperty("category", CATEGORIES[n.get("category").getAsInt() - 1]);
                         o.addProperty("modifyTime", time("yyyy-MM-dd", str(n, "publishTime")));
                         o.addProperty("readNum", n.get("readNum").getAsInt());
                         o.addProperty("commentNum", n.get("commentNum").getAsInt());

@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.row;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +97,7 @@ public class SearchActivityTest {
         waitFor(() -> text(search, R.id.search_message_text).equals("找到10条相关咨询"));
 
         XRecyclerView news = search.findViewById(R.id.search_message_recycler);
+        assertEquals("新闻", ((TextView) row(news, 1).findViewById(R.id.message_category)).getText().toString());
         XRecyclerView.LoadingListener pages = ReflectionHelpers.getField(news, "mListener");
         pages.onLoadMore();
         waitFor(() -> text(search, R.id.search_message_text).equals("找到17条相关咨询"));
