@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +26,6 @@ public class DialDialogFragment extends DialogFragment {
     FrameLayout dialogCancel;
     @BindView(R.id.dialog_dial)
     FrameLayout dialogDial;
-    @BindView(R.id.dialog_number)
-    TextView dialogNumber;
     private String number;
     /**
      * Argument key under which the caller stores the phone number.
@@ -44,7 +41,6 @@ public class DialDialogFragment extends DialogFragment {
         // Needs an arguments Bundle from the caller. If the key is absent, the literal "warning"
         // becomes the number.
         number = getArguments().getString(NUMBER, "warning");
-        dialogNumber.setText(number);
         return view;
     }
 

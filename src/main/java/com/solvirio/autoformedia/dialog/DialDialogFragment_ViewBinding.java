@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +22,6 @@ public class DialDialogFragment_ViewBinding<T extends DialDialogFragment> implem
 
     target.dialogCancel = Utils.findRequiredViewAsType(source, R.id.dialog_cancel, "field 'dialogCancel'", FrameLayout.class);
     target.dialogDial = Utils.findRequiredViewAsType(source, R.id.dialog_dial, "field 'dialogDial'", FrameLayout.class);
-    target.dialogNumber = Utils.findRequiredViewAsType(source, R.id.dialog_number, "field 'dialogNumber'", TextView.class);
     View viewDialogCancel_ = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'onClick'");
     viewDialogCancel = viewDialogCancel_;
     viewDialogCancel_.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +48,6 @@ public class DialDialogFragment_ViewBinding<T extends DialDialogFragment> implem
 
     target.dialogCancel = null;
     target.dialogDial = null;
-    target.dialogNumber = null;
     viewDialogCancel.setOnClickListener(null);
     viewDialogCancel = null;
     viewDialogDial.setOnClickListener(null);

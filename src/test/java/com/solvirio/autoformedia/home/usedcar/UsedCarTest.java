@@ -28,6 +28,7 @@ import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,15 @@ public class UsedCarTest {
         ShadowLooper.idleMainLooper();
         Fragment dial = activity.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(dial instanceof DialDialogFragment);
-        assertEquals("400-600-0901", dial.getArguments().getString(DialDialogFragment.NUMBER));
+        // dialing hands the number to the dialer; cancel closes the dialog
+        dial.getView().findViewById(R.id.dialog_dial).performClick();
+        Intent dialer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dialer.getAction());
+        assertEquals("tel:400-600-0901", dialer.getDataString());
+        ShadowLooper.idleMainLooper();   // ButterKnife takes the next click after this one is handled
+        dial.getView().findViewById(R.id.dialog_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
