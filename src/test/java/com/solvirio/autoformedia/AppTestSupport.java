@@ -8,6 +8,7 @@ import android.view.View;
 import com.solvirio.autoformedia.find.FindCarFragment;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
+import com.solvirio.autoformedia.util.DataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,7 @@ public final class AppTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        waitFor(() -> DataUtil.getConfigBean(context) != null);   // the start's config, which the pages read
         main.findViewById(R.id.tab_find).performClick();
         waitFor(() -> main.tabLayout.getTabCount() == 4);
         main.tabLayout.getTabAt(tab).select();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.FuelBean;
 import com.solvirio.autoformedia.find.adapter.FuelAdapter;
-import com.solvirio.autoformedia.net.LocalService;
-import com.solvirio.autoformedia.util.DataUtil;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import static com.solvirio.autoformedia.AppTestSupport.findPage;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +34,8 @@ public class CarRankingFragmentTest {
     @Test
     public void oneTabPerDimensionRankedRowsAndARowOpensItsPage() {
         server();
-        DataUtil.saveConfigBean(RuntimeEnvironment.getApplication(), LocalService.getApi().getConfig().toBlocking().single());
-        CarRankingFragment ranking = (CarRankingFragment) CarRankingFragment.newInstance();
-        PageHost host = PageHost.show(ranking);
-        TabLayout tabs = host.findViewById(R.id.tabs_ranking);
+        CarRankingFragment ranking = findPage(3, CarRankingFragment.class);
+        TabLayout tabs = ranking.getView().findViewById(R.id.tabs_ranking);
         assertEquals(4, tabs.getTabCount());
         assertEquals("油耗排行榜", tabs.getTabAt(0).getText().toString());
 
@@ -52,7 +49,7 @@ public class CarRankingFragmentTest {
         assertEquals(R.mipmap.ic_score_ban, star(first, R.id.iv_star5));
 
         first.performClick();
-        Intent page = shadowOf(host).getNextStartedActivity();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(109, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
     }

@@ -51,7 +51,7 @@ public class SearchActivityTest {
         assertEquals("0", server.last("search/find").param("type"));
         assertEquals("速腾", server.last("search/find").param("keyWord"));
         assertEquals(View.GONE, words.getVisibility());
-        assertEquals("速腾 的相关资讯", text(search, R.id.message_keys));
+        assertEquals("速腾 \u7684\u76f8\u5173\u8d44\u8baf", text(search, R.id.message_keys));
         assertEquals(View.VISIBLE, search.findViewById(R.id.synthesis_forum_layout_all).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.synthesis_looking_layout_all).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.synthesis_dealer_layout_all).getVisibility());
