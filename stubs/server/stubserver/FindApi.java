@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -20,8 +19,8 @@ import static stubserver.StubServer.page;
 import static stubserver.StubServer.str;
 
 /**
- * Replacement server, find-a-car and search: hot brands and plates, series by conditions and their
- * count, rankings, the keyword search over news, forum posts, series and dealers, and suggestions.
+ * Replacement server, find-a-car and search: hot brands and plates, the plates' series, rankings,
+ * the keyword search over news, forum posts, series and dealers, and suggestions.
  */
 final class FindApi {
 
@@ -81,8 +80,6 @@ final class FindApi {
             }
             return ok(out);
         });
-
-        s.route("model/getCount", r -> ok(filterSeries(s, r).size()));
 
         // ranking by one score (orderBy = a reputatioDimension value), best first
         s.route("model/findByCondition", r -> {
@@ -206,29 +203,6 @@ final class FindApi {
         });
     }
 
-    /**
-     * The series that pass brandId, the price range in 万 (minPrice..maxPrice, overlapping the
-     * series' range; an empty max has no limit), the comma-joined category names and saleStatus
-     * ("1" asks for series on sale, whose saleStatus in data.json is 0). An empty value is no filter.
-     */
-    private static List<JsonObject> filterSeries(StubServer s, StubServer.Request r) {
-        String brandId = r.param("brandId");
-        String category = r.param("category");
-        List<String> categories = category == null || category.isEmpty() ? null : Arrays.asList(category.split(","));
-        double min = number(r.param("minPrice"), 0);
-        double max = number(r.param("maxPrice"), Double.MAX_VALUE);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject x : s.list("series")) {
-            if ((brandId == null || brandId.isEmpty() || brandId.equals(str(x, "brandId")))
-                    && (categories == null || categories.contains(str(x, "category")))
-                    && x.get("maxPrice").getAsDouble() >= min && x.get("minPrice").getAsDouble() <= max
-                    && (!"1".equals(r.param("saleStatus")) || "0".equals(str(x, "saleStatus")))) {
-                out.add(x);
-            }
-        }
-        return out;
-    }
-
     /** A series as the find pages' beans read it: serieId, name, manufacturer, picUrl, minPrice, maxPrice. */
     private static JsonObject seriesRow(JsonObject x) {
         JsonObject o = new JsonObject();
@@ -247,14 +221,6 @@ final class FindApi {
     private static void add(Set<String> out, String name, String kw) {
         if (name != null && name.contains(kw) && out.size() < 10) {
             out.add(name);
-        }
-    }
-
-    private static double number(String text, double def) {
-        try {
-            return Double.parseDouble(text);
-        } catch (RuntimeException e) {
-            return def;
         }
     }
 

@@ -24,8 +24,8 @@ import static stubserver.StubServer.page;
 import static stubserver.StubServer.str;
 
 /**
- * Replacement server, cars and reviews: brands, series, models and dealers from data.json, the app
- * config, and owner reviews published with their zipped photos.
+ * Replacement server, cars and reviews: brands, series and their count, models and dealers from
+ * data.json, the app config, and owner reviews published with their zipped photos.
  */
 final class ModelApi {
 
@@ -39,23 +39,9 @@ final class ModelApi {
         // brandId, minPrice/maxPrice in 万 (a series matches when its price range meets the asked
         // one; no max means no limit), category names comma-joined, saleStatus 1 = on sale only;
         // grouped by manufacturer, then paged by current/length.
-        s.route("model/getSeries", r -> {
-            double min = number(r.param("minPrice"), 0);
-            double max = number(r.param("maxPrice"), Double.MAX_VALUE);
-            List<String> categories = names(r.param("category"));
-            Map<String, List<JsonObject>> byMaker = new LinkedHashMap<>();
-            for (JsonObject series : s.list("series")) {
-                if (matches(r.param("brandId"), str(series, "brandId"))
-                        && number(str(series, "maxPrice"), 0) >= min && number(str(series, "minPrice"), 0) <= max
-                        && (categories.isEmpty() || categories.contains(str(series, "category")))
-                        && onSale(r.param("saleStatus"), series)) {
-                    byMaker.computeIfAbsent(str(series, "manufacturer"), k -> new ArrayList<>()).add(series);
-                }
-            }
-            List<JsonObject> out = new ArrayList<>();
-            byMaker.values().forEach(out::addAll);
-            return ok(page(out, r, "current", "length"));
-        });
+        s.route("model/getSeries", r -> ok(page(filtered(s, r), r, "current", "length")));
+        // how many series model/getSeries keeps
+        s.route("model/getCount", r -> ok(filtered(s, r).size()));
 
         // serieId is a series id or a series name; ordered by modelInfo
         s.route("model/getModels", r -> {
@@ -128,6 +114,25 @@ final class ModelApi {
             reviews.add(review);
             return ok(reputationId);
         });
+    }
+
+    /** The series that pass r's filters (see model/getSeries), grouped by manufacturer. */
+    private static List<JsonObject> filtered(StubServer s, StubServer.Request r) {
+        double min = number(r.param("minPrice"), 0);
+        double max = number(r.param("maxPrice"), Double.MAX_VALUE);
+        List<String> categories = names(r.param("category"));
+        Map<String, List<JsonObject>> byMaker = new LinkedHashMap<>();
+        for (JsonObject series : s.list("series")) {
+            if (matches(r.param("brandId"), str(series, "brandId"))
+                    && number(str(series, "maxPrice"), 0) >= min && number(str(series, "minPrice"), 0) <= max
+                    && (categories.isEmpty() || categories.contains(str(series, "category")))
+                    && onSale(r.param("saleStatus"), series)) {
+                byMaker.computeIfAbsent(str(series, "manufacturer"), k -> new ArrayList<>()).add(series);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        byMaker.values().forEach(out::addAll);
+        return out;
     }
 
     /** Every review, those of data.json first; reputation/publish adds to it. */

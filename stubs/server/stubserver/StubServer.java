@@ -112,11 +112,6 @@ public class StubServer implements AutoCloseable {
         stop();
     }
 
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("StubServer listening on 127.0.0.1:80");
-    }
-
     /** Answers path (without the leading slash, e.g. "user/login") with h, on every host. */
     public void route(String path, Handler h) {
         routes.put(path, h);
@@ -267,7 +262,6 @@ public class StubServer implements AutoCloseable {
 
     /** One request: its host and path, its parameters (query, form or multipart text parts) and its parts. */
     public static final class Request {
-        public final String method;
         public final String host;
         public final String path;
         public final Headers headers;
@@ -275,7 +269,6 @@ public class StubServer implements AutoCloseable {
         public final List<Part> parts = new ArrayList<>();
 
         Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
             headers = exchange.getRequestHeaders();
             String h = headers.getFirst("Host");
             host = h == null ? "" : h.replaceFirst(":\\d+$", "");
