@@ -33,6 +33,7 @@ import com.solvirio.autoformedia.home.HomeFragment;
 import com.solvirio.autoformedia.home.InquiryActivity;
 import com.solvirio.autoformedia.home.MessageActivity;
 import com.solvirio.autoformedia.home.SerFragment;
+import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.person.LoginActivity;
 import com.solvirio.autoformedia.person.MyCollectionCarActivity;
 import com.solvirio.autoformedia.person.PersonFragment;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -282,7 +284,9 @@ public class MainActivityTest {
 
     @Test
     public void personalTabHeaderFollowsLoginAndLogout() {
-        MainActivity main = start();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MainActivity main = app.get();
         tab(main, R.id.tab_person);
         PersonFragment person = fragment(main, PersonFragment.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_head).getVisibility());
@@ -303,8 +307,15 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.set_action);
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        LoginInfoManager.clearLoginInfoPreference(main); // the logout
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra("isExist", true));
         assertEquals(main.getString(R.string.login), main.tvUserName.getText().toString());
         assertEquals(R.mipmap.ic_normal_head, shadowOf(main.ivHead.getDrawable()).getCreatedFromResId());
+
+        person.getView().findViewById(R.id.rl_my_mouth).performClick(); // opened without a result
+        assertEquals(102, shadowOf(main).getNextStartedActivity().getIntExtra("KEY_JUMP_FROM_FLAG", 0));
+        AppTestSupport.loginMember1(main);
+        app.pause().resume();
+        assertEquals(StubServer.str(server.find("users", "memberId", "1"), "username"), main.tvUserName.getText().toString());
     }
 }

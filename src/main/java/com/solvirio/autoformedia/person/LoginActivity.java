@@ -431,7 +431,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         if (Integer.parseInt(result) > 0) {
-
+                            LoginInfoManager.setBBSUid(LoginActivity.this, Integer.parseInt(result));
                         }
                     }
                 });

@@ -61,7 +61,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
     private static int CODE = 10;
     /**
      * Set from the settings result. While true, onResume stops reloading user info, so the
-     * logged-out header shown after that result is kept.
+     * logged-out header shown after that result is kept; it is false again once a member logs in.
      */
     boolean isExist = false;
 
@@ -220,6 +220,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
         super.onResume();
         // Refreshes the header on every resume, which also covers screens opened with
         // startActivity whose result never reaches onActivityResult.
+        isExist = isExist && !LoginInfoManager.isLogin(getActivity());
         if(!isExist){
             if (LoginInfoManager.isLogin(getActivity())) {
                 getUserInfo();

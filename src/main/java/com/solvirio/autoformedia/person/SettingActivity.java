@@ -95,7 +95,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     cleanManager.clearImageAllCache(this);
                     dialogs.dismiss();
                 } else {
-                    LoginInfoManager.setCachUid(this, -1);
+                    LoginInfoManager.setBBSUid(this, -1);
                     isExist = true;
                     LoginInfoManager.clearLoginInfoPreference(this);
                     dialogs.dismiss();

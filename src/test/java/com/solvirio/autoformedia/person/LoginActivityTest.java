@@ -90,5 +90,6 @@ public class LoginActivityTest {
         waitFor(() -> server.last("register_to_ucdz.php") != null
                 && "13700000301".equals(server.last("register_to_ucdz.php").param("username")));
         assertTrue(LoginInfoManager.isLogin(a));
+        waitFor(() -> LoginInfoManager.getBBSUid(a) > 0);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvirio.autoformedia.AppTestSupport;
@@ -50,16 +51,22 @@ public class ProfileScreensTest {
     public void myReviewsListWhatTheMemberPublished() throws IOException {
         String memberId = PersonTestSupport.newMember(context, "13700000801").getMemberId();
         MediaType text = MediaType.parse("text/plain");
-        LocalService.getApi().upload(null, RequestBody.create(text, memberId), RequestBody.create(text, "1012"),
-                null, null, null, null, null, null, null, null, null, null, null, null, null,
-                RequestBody.create(text, "{\"1\":{\"score\":\"4.0\",\"content\":\"省油\"}}"), null).execute();
+        for (String score : new String[]{"5.0", "2.0"}) {
+            LocalService.getApi().upload(null, RequestBody.create(text, memberId), RequestBody.create(text, "1012"),
+                    null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    RequestBody.create(text, "{\"1\":{\"score\":\"" + score + "\",\"content\":\"省油\"}}"), null).execute();
+        }
         MyMouthActivity a = Robolectric.buildActivity(MyMouthActivity.class, new Intent(context, MyMouthActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycleview_mouth);
-        waitFor(() -> list.getAdapter().getItemCount() - 2 == 1);
+        waitFor(() -> list.getAdapter().getItemCount() - 2 == 2);
         StubServer.Request r = server.last("reputation/mineList");
         assertEquals(memberId, r.param("userId"));
         assertEquals("1", r.param("current"));
         assertTrue(((TextView) AppTestSupport.row(list, 1).findViewById(R.id.tv_desc)).getText().toString().startsWith("速腾 "));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1); // five stars
+        list.getAdapter().onBindViewHolder(row, 2); // reused for the 2.0 review
+        ImageView star5 = row.itemView.findViewById(R.id.iv_star5);
+        assertEquals(R.mipmap.ic_score_normal, shadowOf(star5.getDrawable()).getCreatedFromResId());
     }
 
     @Test

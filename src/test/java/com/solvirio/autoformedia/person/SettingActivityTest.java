@@ -48,6 +48,7 @@ public class SettingActivityTest {
     @Test
     public void cacheClearedAndLogoutAfterConfirming() throws IOException {
         AppTestSupport.loginMember1(context);
+        LoginInfoManager.setBBSUid(context, 5);
         File cached = new File(context.getCacheDir(), "picture.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
@@ -61,6 +62,7 @@ public class SettingActivityTest {
         s.findViewById(R.id.tv_exit).performClick();
         confirm("确定退出登录吗?").performClick();
         assertFalse(LoginInfoManager.isLogin(context));
+        assertEquals(-1, LoginInfoManager.getBBSUid(context));
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertTrue(shadowOf(s).getResultIntent().getBooleanExtra("isExist", false));
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -85,7 +86,12 @@ public class FeelActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void emptyTextsAndUnratedBarsAreRefusedInTurn() {
+        RatingBar space = feel.findViewById(BARS[0]);
+        int shown = space.getWidth();
+        space.measure(0, 0);
+        assertEquals("five whole stars at 360dp", space.getMeasuredWidth(), shown);
         String[] refusals = {"用车感受不能为空", "最满意不能为空", "最不满意不能为空", "选择这款车的理由不能为空",
                 "空间必须评价", "动力必须评价", "操控必须评价", "油耗必须评价", "舒适性必须评价", "外观必须评价", "内饰必须评价", "性价比必须评价"};
         for (int i = 0; i < refusals.length; i++) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ public class PraiseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void drawersFillTheFormAndNextOpensTheSecondStep() {
         click(R.id.praose_car_type);
         tap(R.id.activity_praise_drawer_type_recycler, "大众");
@@ -83,7 +85,11 @@ public class PraiseActivityTest {
         top().findViewById(R.id.tv_cancel).performClick();
         assertEquals("上下班,自驾游", text(R.id.praise_content_aim));
 
-        ((RatingBar) activity.findViewById(R.id.rtbProductRating)).setRating(4);
+        RatingBar rating = activity.findViewById(R.id.rtbProductRating);
+        rating.setRating(4);
+        int shown = rating.getWidth();
+        rating.measure(0, 0);
+        assertEquals("five whole stars at 360dp", rating.getMeasuredWidth(), shown);
         ((EditText) activity.findViewById(R.id.praise_content_naked_car)).setText("9.8");
         ((EditText) activity.findViewById(R.id.praise_content_km)).setText("12000");
         ((EditText) activity.findViewById(R.id.praise_content_gasoline)).setText("6.5");

@@ -63,11 +63,16 @@ public class MyMouthAdapter extends RecyclerView.Adapter {
                 .placeholder(R.mipmap.empty)
                 .into(holder.ivCarImg);
 
-        // Only stars up to the score rounded up are set. For example, 3.5 gives stars 1 to 3
-        // pressed, star 4 ban and star 5 untouched.
+        // Every star is reset, then the stars up to the score rounded up are set. For example,
+        // 3.5 gives stars 1 to 3 pressed, star 4 ban and star 5 empty.
+        holder.ivStar1.setImageResource(R.mipmap.ic_score_normal);
+        holder.ivStar2.setImageResource(R.mipmap.ic_score_normal);
+        holder.ivStar3.setImageResource(R.mipmap.ic_score_normal);
+        holder.ivStar4.setImageResource(R.mipmap.ic_score_normal);
+        holder.ivStar5.setImageResource(R.mipmap.ic_score_normal);
         double score = bean.getScore();
         // A whole score fills that many stars. A score of 0 or below, or above 5, matches no
-        // branch and sets no star.
+        // branch and leaves every star empty.
         if (score > 0 && score <= 1) {
             if (score == 1) {
                 holder.ivStar1.setImageResource(R.mipmap.ic_score_pressed);
