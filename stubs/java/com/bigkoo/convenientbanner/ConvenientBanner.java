@@ -93,6 +93,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mViewPager.requestLayout(); // pages set while detached are made once there is a window
+    }
+
     /** ids: the dot drawable of the other pages, then that of the page shown. */
     public ConvenientBanner setPageIndicator(int[] ids) {
         mIndicatorIds = ids;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import de.greenrobot.event.EventBus;
 
 import com.solvirio.autoformedia.bean.ConfigBean;
 import com.solvirio.autoformedia.bean.MapLocationBean;
@@ -165,6 +166,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                     protected void onDone(MapLocationBean bean) {
                         if (bean != null && bean.getResult() != null && bean.getResult().getAddressComponent() != null) {
                             DataUtil.saveCity(MainActivity.this, bean.getResult().getAddressComponent().getCity());
+                            EventBus.getDefault().post(bean); // GuideFragment asks again for this city
                         }
                     }
                 });

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +41,7 @@ import com.solvirio.autoformedia.person.SettingActivity;
 import com.solvirio.autoformedia.search.SearchActivity;
 import com.solvirio.autoformedia.ui.MyViewPager;
 import com.solvirio.autoformedia.util.DataUtil;
+import com.solvirio.autoformedia.util.PermissionUtil;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -175,6 +177,8 @@ public class MainActivityTest {
         MainActivity main = start();
         View choice = child(fragment(main, HomeFragment.class), ChoiceFragment.class).getView();
         waitFor(() -> texts(choice, R.id.choice_praise_brand).contains(StubServer.str(reputations.get(0), "name")));
+        // the banner's pager has its pages on the first screen
+        assertTrue(((ViewGroup) ((ViewGroup) choice.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildCount() > 0);
         JsonObject home = server.data.getAsJsonObject("home");
         assertEquals(StubServer.str(home.getAsJsonArray("mostPltes").get(0).getAsJsonObject(), "title"),
                 texts(choice, R.id.home_most_sub1_title).get(0));
@@ -228,6 +232,17 @@ public class MainActivityTest {
         assertEquals(beijing.get(0), ((ModuleBean) inquiry.getSerializableExtra(InquiryActivity.INQUIRY)).getSelledName());
         guide.findViewById(R.id.guide_item_button_right).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof DialDialogFragment);
+
+        // the location permission asked at start is granted: 导购 shows page 1 of the located city (its two sources)
+        Location shanghai = new Location(LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.2);
+        shanghai.setLongitude(121.5);
+        shadowOf(context.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, shanghai);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(PermissionUtil.PERMISSION_LOCATION_REQ, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).size() == 2);
+        assertEquals(2, main.getCurrentPage());
     }
 
     @Test

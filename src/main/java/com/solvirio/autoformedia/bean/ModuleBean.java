@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class ModuleBean implements Serializable {
     private int modelId;
+    private int dealerId;
     private String selledName;
     private String picUrl;
     private String city;
@@ -21,6 +22,10 @@ public class ModuleBean implements Serializable {
 
     public void setModelId(int modelId) {
         this.modelId = modelId;
+    }
+
+    public int getDealerId() {
+        return dealerId;
     }
 
     public String getSelledName() {

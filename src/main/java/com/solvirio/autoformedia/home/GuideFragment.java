@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.autoformedia.MainActivity;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.InformationBean;
+import com.solvirio.autoformedia.bean.MapLocationBean;
 import com.solvirio.autoformedia.bean.ModuleBean;
 import com.solvirio.autoformedia.home.adapter.GuideAdapter;
 import com.solvirio.autoformedia.net.AbsAPICallback;
@@ -89,6 +91,7 @@ public class GuideFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
         requestGuideData();
         // The initial load starts both requests. Pull-to-refresh later repeats only the news
         // request.
@@ -105,8 +108,18 @@ public class GuideFragment extends Fragment {
         if (mSubscription2 != null && !mSubscription2.isUnsubscribed()) {
             mSubscription2.unsubscribe();
         }
+        EventBus.getDefault().unregister(this);
         unBinder.unbind();
         super.onDestroyView();
+    }
+
+    /** MainActivity has stored the located city: page 1 is asked again, an older answer dropped. */
+    public void onEventMainThread(MapLocationBean bean) {
+        if (mSubscription1 != null) {
+            mSubscription1.unsubscribe();
+        }
+        ((MainActivity) getActivity()).setCurrentPage(1);
+        requestGuideData();
     }
 
     private void refreshList() {

@@ -284,10 +284,10 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
                             GuideInquiryAdapter.getIsSelected().put(position, holder.checkbox.isChecked());
                             if (holder.checkbox.isChecked()) {
                                 checkNum++;
-                                itemList.add(String.valueOf(moduleBean.getModelId()));
+                                itemList.add(String.valueOf(moduleBean.getDealerId()));
                             } else {
                                 checkNum--;
-                                itemList.remove(String.valueOf(moduleBean.getModelId()));
+                                itemList.remove(String.valueOf(moduleBean.getDealerId()));
                             }
                         }else {
                             DealerBean dealerBean = (DealerBean) parent.getAdapter().getItem(position);
@@ -363,6 +363,8 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void setDealerList(List<DealerBean> carList) {
         dealerList = carList;
+        itemList.clear();
+        checkNum = 0;
         dealerAdapter.setList(dealerList);
         dealerAdapter.notifyDataSetChanged();
         if (dealerList == null || dealerList.size() == 0) {

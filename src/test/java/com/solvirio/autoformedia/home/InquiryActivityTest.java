@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +63,7 @@ public class InquiryActivityTest {
         int ofBrand = server.where("dealers", "brandId", "7").size();
         // with the list come the dealers of every city, as none is chosen yet
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 4 && dealers.getCount() == 1 + ofBrand);
+        Rows.click(dealers, ofBrand); // a tick before the city is picked is not sent
         Rows.touch(cities, 1);
         int inBeijing = server.where("dealers", "city", "北京").stream().filter(d -> "7".equals(StubServer.str(d, "brandId"))).toArray().length;
         waitFor(() -> dealers.getCount() == 1 + inBeijing && "北京".equals(server.last("dealer/list").param("city")));
@@ -111,5 +113,6 @@ public class InquiryActivityTest {
         waitFor(() -> "询价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000062", server.last("floorPrice/with").param("phone"));
         assertEquals(StubServer.str(source, "city"), server.last("floorPrice/with").param("areaName"));
+        assertEquals(Collections.singletonList(StubServer.str(source, "dealerId")), server.last("floorPrice/with").params("dealers"));
     }
 }
