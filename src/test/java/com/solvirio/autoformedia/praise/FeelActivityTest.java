@@ -141,6 +141,11 @@ public class FeelActivityTest {
         feel.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         Intent settings = shadowOf(feel).getNextStartedActivity();
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.getComponent().getClassName());
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, settings).setup();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(feel.getString(R.string.permission_camera_warning),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
