@@ -12,6 +12,7 @@ import com.solvirio.autoformedia.util.DataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -59,11 +60,17 @@ public final class AppTestSupport {
                 LocalService.getApi().login("13800000001", "123456").toBlocking().single());
     }
 
+    /** MainActivity as the launcher starts it, set up. */
+    public static ActivityController<MainActivity> launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+    }
+
     /** The page of type under tab of 找车, opened as a user does: MainActivity from the launcher, 找车, the tab. */
     public static <T extends Fragment> T findPage(int tab, Class<T> type) {
         Context context = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        MainActivity main = launch().get();
         waitFor(() -> DataUtil.getConfigBean(context) != null);   // the start's config, which the pages read
         main.findViewById(R.id.tab_find).performClick();
         waitFor(() -> main.tabLayout.getTabCount() == 4);

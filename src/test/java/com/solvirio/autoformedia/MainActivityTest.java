@@ -47,7 +47,6 @@ import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,8 +71,7 @@ public class MainActivityTest {
 
     /** MainActivity as the launcher starts it. */
     private MainActivity start() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return AppTestSupport.launch().get();
     }
 
     /** parent's child fragment of type, once its pager has made it. */
@@ -299,8 +297,7 @@ public class MainActivityTest {
 
     @Test
     public void personalTabHeaderFollowsLoginAndLogout() {
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        ActivityController<MainActivity> app = AppTestSupport.launch();
         MainActivity main = app.get();
         tab(main, R.id.tab_person);
         PersonFragment person = fragment(main, PersonFragment.class);

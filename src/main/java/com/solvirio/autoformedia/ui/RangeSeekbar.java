@@ -14,8 +14,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * A track with two cursors that stop on fixed steps, one step per price the search screens offer
- * (their cursor indices index that price list), its price shown under it. When a cursor is let go on a new step a
- * RangBarEvent is posted: type 1 for the left cursor, 2 for the right one, with the new index.
+ * (their cursor indices index that price list), its price shown under it. When a cursor is let go
+ * on a new step a RangBarEvent is posted: type 1 for the left cursor, 2 for the right one, with the
+ * new index.
  */
 public class RangeSeekbar extends View {
     private static final int STEPS = 11;
