@@ -1,22 +1,28 @@
 package com.solvirio.autoformedia;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solvirio.autoformedia.find.FindCarFragment;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
+import com.solvirio.autoformedia.ui.RangeSeekbar;
 import com.solvirio.autoformedia.util.DataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.StubServer;
 
@@ -45,12 +51,42 @@ public final class AppTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 10 s");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            nap();
         }
+    }
+
+    private static void nap() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next request to path after before, waited for without running the main looper: no answer is taken meanwhile. */
+    public static StubServer.Request next(StubServer server, String path, StubServer.Request before) {
+        long end = System.currentTimeMillis() + 10000;
+        while (server.last(path) == before) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no request to " + path + " within 10 s");
+            }
+            nap();
+        }
+        return server.last(path);
+    }
+
+    /** Drags the bar's right cursor from the top step to step, as a finger does; the bar is laid out with steps 100 px apart. */
+    public static void dragRightCursor(RangeSeekbar bar, int step) {
+        float radius = 12 * bar.getResources().getDisplayMetrics().density;
+        bar.layout(0, 0, (int) (1000 + 2 * radius), (int) (2 * radius));
+        touch(bar, MotionEvent.ACTION_DOWN, 1000 + radius);
+        touch(bar, MotionEvent.ACTION_MOVE, radius + 100 * step);
+        touch(bar, MotionEvent.ACTION_UP, radius + 100 * step);
+    }
+
+    private static void touch(RangeSeekbar bar, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(now, now, action, x, 12, 0));
     }
 
     /** Logs in member 1 of data.json (13800000001 / 123456) and stores it as LoginActivity does. */
@@ -62,6 +98,8 @@ public final class AppTestSupport {
 
     /** MainActivity as the launcher starts it, set up. */
     public static ActivityController<MainActivity> launch() {
+        // as in a new process, no screen left by an earlier test hears this one's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Context context = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
@@ -69,8 +107,13 @@ public final class AppTestSupport {
 
     /** The page of type under tab of 找车, opened as a user does: MainActivity from the launcher, 找车, the tab. */
     public static <T extends Fragment> T findPage(int tab, Class<T> type) {
+        return findPage(launch(), tab, type);
+    }
+
+    /** The page of type under tab of 找车 in app's MainActivity. */
+    public static <T extends Fragment> T findPage(ActivityController<MainActivity> app, int tab, Class<T> type) {
         Context context = RuntimeEnvironment.getApplication();
-        MainActivity main = launch().get();
+        MainActivity main = app.get();
         waitFor(() -> DataUtil.getConfigBean(context) != null);   // the start's config, which the pages read
         main.findViewById(R.id.tab_find).performClick();
         waitFor(() -> main.tabLayout.getTabCount() == 4);

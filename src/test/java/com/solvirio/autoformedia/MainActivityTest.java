@@ -271,6 +271,16 @@ public class MainActivityTest {
         drawer.closeDrawer(Gravity.RIGHT);
         settle(drawer);
         assertTrue(pager.onTouchEvent(down));
+
+        // 日产 from the A–Z list has no series: the drawer shows none of 大众's
+        int nissan = 9;
+        while (!texts(row(list, nissan), R.id.row_text).contains("日产")) {
+            nissan++;
+        }
+        row(list, nissan).performClick();
+        waitFor(() -> "13".equals(server.last("model/getSeries").param("brandId")));
+        settle(drawer);
+        assertEquals(0, ((RecyclerView) ser.findViewById(R.id.ser_recycler_view)).getChildCount());
     }
 
     @Test

@@ -146,7 +146,10 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
      * index the range bar cursors use.
      */
     public void onEventMainThread(RangBarEvent event) {
-
+        // Only the bar of the screen shown counts: under 新车精选 this page is paused.
+        if (!isResumed()) {
+            return;
+        }
         int mesg = event.getMsg();
         int type = event.getType();
         if (type == 1) {
@@ -157,8 +160,8 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
 
         }
 
-        // The selected car names are appended comma-separated to the shared stringBuilder field,
-        // which is emptied only when the count request answers or fails.
+        // The selected car names are written comma-separated to the shared stringBuilder field.
+        stringBuilder.setLength(0);
         if (selectCars != null && selectCars.size() > 0) {
             for (int i = 0; i < selectCars.size(); i++) {
                 if (i < selectCars.size() - 1) {
@@ -458,6 +461,7 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
                     }
 
 
+                    stringBuilder.setLength(0);
                     if (selectCars != null && selectCars.size() > 0) {
                         for (int i = 0; i < selectCars.size(); i++) {
                             if (i < selectCars.size() - 1) {

@@ -1,5 +1,6 @@
 package com.solvirio.autoformedia.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.solvirio.autoformedia.net.AbsAPICallback;
 import com.solvirio.autoformedia.net.LocalService;
 import com.solvirio.autoformedia.ui.ItemDecoration;
 import com.solvirio.autoformedia.util.Util;
+import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,7 @@ public class MostCarFragment extends Fragment {
     private Subscription mSubscription1;
     List<ChoiceLeftBean> mPriceList = new ArrayList<>();
     private Subscription mSubscription2;
+    String url = " http://nm-app.carsite.example/html/car-series/carinfo_zongshu.html?serieId=";
 
     /**
      * Must be created through this factory, because onCreateView reads getArguments() without a
@@ -117,6 +120,15 @@ public class MostCarFragment extends Fragment {
         rightList.setAdapter(rightAdapter);
         rightList.addItemDecoration(new ItemDecoration(getActivity()));
         rightAdapter.setOnItemClickListener(((view, postion) -> {
+            int serieId = rightAdapter.getList().get(postion).getSerieId();
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_WEB_URL", url + serieId);
+            bundle.putInt(WebViewActivity.MENU_TYPE, 1);
+            bundle.putInt(WebViewActivity.SUBJECTID, serieId);
+            bundle.putString(WebViewActivity.SUBJECTTYPE, "1");
+            intent.putExtras(bundle);
+            startActivity(intent);
         }));
     }
 

@@ -132,6 +132,7 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
         } else if (type == 2) {
             maxPrice = mParams.prices[mesg];
         }
+        stringBuilder.setLength(0);
         if (selectCars != null && selectCars.size() > 0) {
             for (int i = 0; i < selectCars.size(); i++) {
                 if (i < selectCars.size() - 1) {
@@ -145,8 +146,6 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
         if (maxPrice.equals("100+")) {
             maxPrice = "";
         }
-        // stringBuilder is emptied only in requestCarNum's onDone and onError callbacks, via
-        // setLength(0).
         requestCarNum(minPrice, maxPrice, stringBuilder.toString());
     }
 
@@ -419,6 +418,7 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         selectCars.remove(p.name);
                     }
+                    stringBuilder.setLength(0);
                     if (selectCars != null && selectCars.size() > 0) {
                         for (int i = 0; i < selectCars.size(); i++) {
                             if (i < selectCars.size() - 1) {

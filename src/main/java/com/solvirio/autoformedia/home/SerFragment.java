@@ -151,6 +151,7 @@ public class SerFragment extends Fragment implements OnQuickSideBarTouchListener
                 // Empties the drawer list so the next brand does not briefly show this brand's
                 // series.
                 mBrandProvider.clearData();
+                seriesAdapter.notifyDataSetChanged();
                 // RadioButton.toggle only checks and never unchecks. If the all tab was selected,
                 // this fires onCheckedChanged and a selling-only request for the last brand id, so
                 // the next opening starts on the selling tab.

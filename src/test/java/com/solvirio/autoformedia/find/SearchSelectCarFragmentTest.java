@@ -2,8 +2,6 @@ package com.solvirio.autoformedia.find;
 
 import android.content.Intent;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,7 +11,6 @@ import android.widget.PopupWindow;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.VehicleBean;
-import com.solvirio.autoformedia.ui.RangeSeekbar;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -30,7 +27,9 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.dragRightCursor;
 import static com.solvirio.autoformedia.AppTestSupport.findPage;
+import static com.solvirio.autoformedia.AppTestSupport.next;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,12 +66,21 @@ public class SearchSelectCarFragmentTest {
         waitFor(() -> button.getText().toString().equals("有17款车系符合条件"));
         assertTrue(button.isEnabled());
 
-        dragRightCursorToStep(panel.findViewById(R.id.search_car), 5);   // at most 25万
-        waitFor(() -> button.getText().toString().equals("有13款车系符合条件"));
+        // each change comes before the last count is back, and asks for just the names ticked
+        StubServer.Request count = server.last("model/getCount");
         box(panel, "SUV").performClick();
+        count = next(server, "model/getCount", count);
+        box(panel, "皮卡").performClick();
+        count = next(server, "model/getCount", count);
+        assertEquals("SUV,皮卡", count.param("category"));
+        dragRightCursor(panel.findViewById(R.id.search_car), 5);   // at most 25万
+        count = next(server, "model/getCount", count);
+        assertEquals("SUV,皮卡", count.param("category"));
+        box(panel, "皮卡").performClick();
+        count = next(server, "model/getCount", count);
+        assertEquals("SUV", count.param("category"));
+        assertEquals("25", count.param("maxPrice"));
         waitFor(() -> button.getText().toString().equals("有3款车系符合条件"));
-        assertEquals("25", server.last("model/getCount").param("maxPrice"));
-        assertEquals("SUV", server.last("model/getCount").param("category"));
 
         button.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
@@ -126,18 +134,5 @@ public class SearchSelectCarFragmentTest {
             }
         }
         throw new AssertionError(name);
-    }
-
-    private static void dragRightCursorToStep(RangeSeekbar bar, int step) {
-        float radius = 12 * bar.getResources().getDisplayMetrics().density;
-        bar.layout(0, 0, (int) (1000 + 2 * radius), (int) (2 * radius));   // steps 100 px apart
-        touch(bar, MotionEvent.ACTION_DOWN, 1000 + radius);
-        touch(bar, MotionEvent.ACTION_MOVE, radius + 100 * step);
-        touch(bar, MotionEvent.ACTION_UP, radius + 100 * step);
-    }
-
-    private static void touch(RangeSeekbar bar, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        bar.onTouchEvent(MotionEvent.obtain(now, now, action, x, 12, 0));
     }
 }

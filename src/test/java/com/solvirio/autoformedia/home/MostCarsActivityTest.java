@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
+import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import stubserver.StubServer;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MostCarsActivityTest {
@@ -43,6 +45,11 @@ public class MostCarsActivityTest {
         waitFor(() -> left.getAdapter().getItemCount() == 3 && right.getAdapter().getItemCount() == 4);
         assertEquals("15万以下", text(left, 0));
         assertEquals("速腾", text(right, 0));
+        AppTestSupport.row(right, 0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Integer.parseInt(StubServer.str(server.find("series", "name", "速腾"), "serieId")),
+                page.getIntExtra(WebViewActivity.SUBJECTID, 0));
 
         AppTestSupport.row(left, 1).performClick();
         waitFor(() -> right.getAdapter().getItemCount() == 3);

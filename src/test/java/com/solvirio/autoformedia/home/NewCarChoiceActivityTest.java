@@ -9,13 +9,17 @@ import android.widget.GridLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.autoformedia.AppTestSupport;
+import com.solvirio.autoformedia.MainActivity;
 import com.solvirio.autoformedia.R;
+import com.solvirio.autoformedia.find.SearchSelectCarFragment;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -64,7 +68,13 @@ public class NewCarChoiceActivityTest {
         assertFalse(search.isEnabled());
         category(grid, "皮卡").performClick();
         waitFor(() -> search.isEnabled());
+        // a second tick before the first count is back asks for just the names ticked
+        StubServer.Request count = server.last("model/getCount");
         category(grid, "SUV").performClick();
+        count = AppTestSupport.next(server, "model/getCount", count);
+        category(grid, "皮卡").performClick();
+        assertEquals("SUV,皮卡", AppTestSupport.next(server, "model/getCount", count).param("category"));
+        category(grid, "皮卡").performClick();
         waitFor(() -> "有4款车系符合条件".equals(search.getText().toString()));
 
         search.performClick();
@@ -81,5 +91,34 @@ public class NewCarChoiceActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String first = StubServer.str(server.where("series", "category", "SUV").get(0), "serieId");
         assertEquals(Integer.parseInt(first), page.getExtras().getInt(WebViewActivity.SUBJECTID));
+    }
+
+    /** Opened over 找车's 条件选车, its price bar moves only its own conditions. */
+    @Test
+    public void itsPriceBarLeavesTheFindTabsConditionsAlone() {
+        StubServer server = server();
+        ActivityController<MainActivity> app = AppTestSupport.launch();
+        View conditions = AppTestSupport.findPage(app, 1, SearchSelectCarFragment.class).getView();
+        waitFor(() -> ((XRecyclerView) conditions.findViewById(R.id.recyclerView_search)).getAdapter().getItemCount() == 12);
+        View findPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        app.pause().stop();   // 首页 → 新车精选 covers MainActivity
+        NewCarChoiceActivity activity = Robolectric.buildActivity(NewCarChoiceActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.ll_search).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StubServer.Request count = server.last("model/getCount");
+        category(panel.findViewById(R.id.gridlayout), "SUV").performClick();
+        count = AppTestSupport.next(server, "model/getCount", count);
+        // moved before the count for SUV is back: the names ticked, once
+        AppTestSupport.dragRightCursor(panel.findViewById(R.id.search_car), 5);   // at most 25万
+        count = AppTestSupport.next(server, "model/getCount", count);
+        assertEquals("SUV", count.param("category"));
+        assertEquals("25", count.param("maxPrice"));
+
+        activity.finish();
+        app.restart().resume();
+        category(findPanel.findViewById(R.id.gridlayout), "紧凑型车").performClick();
+        count = AppTestSupport.next(server, "model/getCount", count);
+        assertEquals("紧凑型车", count.param("category"));
+        assertEquals("", count.param("maxPrice"));
     }
 }

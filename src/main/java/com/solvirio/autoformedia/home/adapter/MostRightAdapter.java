@@ -60,6 +60,10 @@ public class MostRightAdapter extends RecyclerView.Adapter {
         mList = list;
     }
 
+    public List<MostSeriesBean> getList() {
+        return mList;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }
