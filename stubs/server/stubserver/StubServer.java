@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -21,6 +24,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,11 +40,15 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * A replacement for the app's servers, which can't be had: its own API (api.carsite.example), the
  * used-car API (app.usedcar.example), the map geocoder (api.map.baidu.com/geocoder/v2/) and the
  * forum (bbs.example, bbs.forum.example, forum.example). stubs/hosts maps those names to
- * 127.0.0.1, where this server listens on port 80 and dispatches by path. Its data comes from
+ * 127.0.0.1, where this server listens on port 80 (HTTP) and 443 (HTTPS, for the app's own API and
+ * the forum's sign-in) and dispatches by path. Its data comes from
  * stubs/server/data.json; what the app changes (users, codes, ...) lives in memory.
  * Each area adds its paths in its own class, registered in the constructor.
  */
@@ -62,6 +71,7 @@ public class StubServer implements AutoCloseable {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private final HttpsServer https;
     private boolean stopped;
 
     /** Starts the server, or returns the one already running. */
@@ -97,12 +107,35 @@ public class StubServer implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         http.createContext("/", this::serve);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.start();
+    }
+
+    /** TLS with the key pair that the build made and the tests' JVM trusts (javax.net.ssl.trustStore). */
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            // the first provider's TLS: under Robolectric that is Conscrypt, as for the app's client (the
+            // JDK's own TLS fails there, since Conscrypt, listed first, refuses some of its curve parameters)
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public synchronized void stop() {
         if (!stopped) {
             stopped = true;
             http.stop(0);
+            https.stop(0);
             System.getProperties().remove(INSTANCE, this);
         }
     }
@@ -264,6 +297,9 @@ public class StubServer implements AutoCloseable {
     public static final class Request {
         public final String host;
         public final String path;
+        /** Whether it came over HTTPS, and its raw query (null when the URL has none). */
+        public final boolean https;
+        public final String query;
         public final Headers headers;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
         public final List<Part> parts = new ArrayList<>();
@@ -273,7 +309,9 @@ public class StubServer implements AutoCloseable {
             String h = headers.getFirst("Host");
             host = h == null ? "" : h.replaceFirst(":\\d+$", "");
             path = exchange.getRequestURI().getPath().substring(1);
-            decode(exchange.getRequestURI().getRawQuery());
+            https = exchange instanceof HttpsExchange;
+            query = exchange.getRequestURI().getRawQuery();
+            decode(query);
             byte[] body = readAll(exchange.getRequestBody());
             String type = headers.getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -3,9 +3,16 @@ package com.solvirio.autoformedia.manger;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.solvirio.autoformedia.bean.LoginInBean;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginInfoManager {
     private static String KEY_LOGIN_INFO = "login_info";
@@ -87,10 +94,19 @@ public class LoginInfoManager {
         return sp.getInt("id", 0);
     }
 
+    /** Stores a salted PBKDF2 hash of the forum password ("salt:hash" in Base64), never the password itself. */
     public static void setPwd(Context context, String pwd) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("pwd", pwd);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            editor.putString("pwd", Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         editor.commit();
     }
 

@@ -18,7 +18,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  */
 public class LocalService {
 
-    private static final String BASE_URL = "http://api.carsite.example/";
+    /** HTTPS: sign-in, sign-up and password reset send the member's password. */
+    private static final String BASE_URL = "https://api.carsite.example/";
 
     private static LocalApi api;
 

@@ -229,9 +229,13 @@ public class CarModelsFragment extends Fragment implements View.OnClickListener{
         tvDelete.setOnClickListener(this);
     }
     /**
-     * Enters edit mode; requires refreshList to have set adapter. Every check flag is set to true.
+     * Enters edit mode once refreshList has set adapter; before that there is nothing to edit.
+     * Every check flag is set to true.
      */
     protected void edtListItem() {
+        if (adapter == null) {
+            return;
+        }
         adapter.isShow = true;
         tvComplete.setVisibility(View.VISIBLE);
         tvDelete.setVisibility(View.VISIBLE);
@@ -258,6 +262,9 @@ public class CarModelsFragment extends Fragment implements View.OnClickListener{
      * Leaves edit mode; check flags are reset only while the adapter has items.
      */
     protected void complete() {
+        if (adapter == null) {
+            return;
+        }
         tvComplete.setVisibility(View.GONE);
         tvDelete.setVisibility(View.GONE);
         tvEdt.setVisibility(View.VISIBLE);

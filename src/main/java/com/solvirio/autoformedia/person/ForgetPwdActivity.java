@@ -2,7 +2,6 @@ package com.solvirio.autoformedia.person;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -31,6 +30,7 @@ import java.util.TimerTask;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -115,7 +115,6 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Toast.makeText(ForgetPwdActivity.this, "请输入正确信息", Toast.LENGTH_SHORT).show();
-                                registBBS(phone, newPwd);
                             }
                         });
             }
@@ -127,7 +126,8 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()
-                .url("http://forum.example/login_to_ucdz.php?username=" + Uri.encode(name) + "&password=" + Uri.encode(pwd))
+                .url("https://forum.example/login_to_ucdz.php")
+                .post(new FormBody.Builder().add("username", name).add("password", pwd).build())
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -144,11 +144,15 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                boolean sucess = response.isSuccessful();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Integer.parseInt(result)>0) {
+                        // a positive number is the forum user id; anything else is a failure
+                        if (result.matches("\\d{1,9}") && Integer.parseInt(result) > 0) {
                             LoginInfoManager.setBBSUid(ForgetPwdActivity.this, Integer.parseInt(result));
                             LoginInfoManager.setPwd(ForgetPwdActivity.this, pwd);
                         } else {
@@ -164,7 +168,8 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()
-                .url("http://forum.example/register_to_ucdz.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(pwd))
+                .url("https://forum.example/register_to_ucdz.php")
+                .post(new FormBody.Builder().add("username", userName).add("password", pwd).build())
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -181,11 +186,15 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                boolean sucess = response.isSuccessful();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Integer.parseInt(result)>0) {
+                        // a positive number is the forum user id; anything else is a failure
+                        if (result.matches("\\d{1,9}") && Integer.parseInt(result) > 0) {
 
                         }
                     }

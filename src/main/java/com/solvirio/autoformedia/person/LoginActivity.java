@@ -39,6 +39,7 @@ import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -298,7 +299,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             focusView.requestFocus();
         } else {
 
-            if (mSubscription != null && mSubscription.isUnsubscribed()) {
+            if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                 mSubscription.unsubscribe();
             }
             if (Util.checkNet(this)) {
@@ -356,13 +357,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void loginBBS(final String name, final String pwd) {
-        final HttpUrl url = HttpUrl.parse("http://bbs.example/login_to_ucdz.php").newBuilder()
-                .addQueryParameter("username", name)
-                .addQueryParameter("password", pwd)
+        final HttpUrl url = HttpUrl.parse("https://bbs.example/login_to_ucdz.php");
+        // the credentials go in a form body over HTTPS, so they are neither in the URL nor readable on the way
+        final FormBody body = new FormBody.Builder()
+                .add("username", name)
+                .add("password", pwd)
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(url)
+                .post(body)
                 .build();
 
         Call call = mOkHttpClient.newCall(request);
@@ -381,12 +385,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A positive result is the forum user id; otherwise register on the forum
-                        if (Integer.parseInt(result) > 0) {
+                        // A positive number is the forum user id; otherwise (0, an error page, an empty
+                        // body) register on the forum
+                        if (result.matches("\\d{1,9}") && Integer.parseInt(result) > 0) {
                             LoginInfoManager.setBBSUid(LoginActivity.this, Integer.parseInt(result));
                             LoginInfoManager.setPwd(LoginActivity.this, pwd);
                         } else {
@@ -401,13 +408,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void registBBS(String userName, String pwd) {
-        final HttpUrl url = HttpUrl.parse("http://bbs.example/register_to_ucdz.php").newBuilder()
-                .addQueryParameter("username", userName)
-                .addQueryParameter("password", pwd)
+        final HttpUrl url = HttpUrl.parse("https://bbs.example/register_to_ucdz.php");
+        // the credentials go in a form body over HTTPS, so they are neither in the URL nor readable on the way
+        final FormBody body = new FormBody.Builder()
+                .add("username", userName)
+                .add("password", pwd)
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(url)
+                .post(body)
                 .build();
 
         Call call = mOkHttpClient.newCall(request);
@@ -426,11 +436,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Integer.parseInt(result) > 0) {
+                        if (result.matches("\\d{1,9}") && Integer.parseInt(result) > 0) {
                             LoginInfoManager.setBBSUid(LoginActivity.this, Integer.parseInt(result));
                         }
                     }

@@ -46,9 +46,14 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
         mCurrentTabType = getIntent().getIntExtra("tab", TAB_NEW);
         tabByNext.setOnClickListener(this);
         tabByTrailer.setOnClickListener(this);
-        vehicleFragment = new VehicleFragment();
-        carModelsFragment = new CarModelsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, vehicleFragment).add(R.id.content_layout, carModelsFragment).commit();
+        // a recreated activity gets its fragments back from the fragment manager: only a new one adds them
+        vehicleFragment = (VehicleFragment) getSupportFragmentManager().findFragmentByTag("vehicle");
+        carModelsFragment = (CarModelsFragment) getSupportFragmentManager().findFragmentByTag("carModels");
+        if (vehicleFragment == null || carModelsFragment == null) {
+            vehicleFragment = new VehicleFragment();
+            carModelsFragment = new CarModelsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, vehicleFragment, "vehicle").add(R.id.content_layout, carModelsFragment, "carModels").commit();
+        }
         showCurrentFragment();
 
     }

@@ -39,6 +39,7 @@ import java.util.TimerTask;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -161,13 +162,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     private void loginBBS(String name,  String pwd) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        // query parameters are encoded so that special characters in the credentials stay intact
-        HttpUrl url = HttpUrl.parse("http://bbs.forum.example/login_to_ucdz.php").newBuilder()
-                .addQueryParameter("username", name)
-                .addQueryParameter("password", pwd)
+        HttpUrl url = HttpUrl.parse("https://bbs.forum.example/login_to_ucdz.php");
+        // the credentials go in a form body over HTTPS, so they are neither in the URL nor readable on the way
+        FormBody body = new FormBody.Builder()
+                .add("username", name)
+                .add("password", pwd)
                 .build();
         Request request = new Request.Builder()
                 .url(url)
+                .post(body)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -184,11 +187,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                response.isSuccessful();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(Integer.parseInt(result) > 0){
+                        // a positive number is the forum user id; anything else is a failure
+                        if(result.matches("\\d{1,9}") && Integer.parseInt(result) > 0){
                             //登录成功
                             LoginInfoManager.setBBSUid(RegisterActivity.this, Integer.parseInt(result));
                             Toast.makeText(RegisterActivity.this, result, Toast.LENGTH_SHORT).show();
@@ -209,13 +216,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     private void registBBS(String userName, final String pwd) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        // query parameters are encoded so that special characters in the credentials stay intact
-        HttpUrl url = HttpUrl.parse("http://bbs.forum.example/register_to_ucdz.php").newBuilder()
-                .addQueryParameter("username", userName)
-                .addQueryParameter("password", pwd)
+        HttpUrl url = HttpUrl.parse("https://bbs.forum.example/register_to_ucdz.php");
+        // the credentials go in a form body over HTTPS, so they are neither in the URL nor readable on the way
+        FormBody body = new FormBody.Builder()
+                .add("username", userName)
+                .add("password", pwd)
                 .build();
         Request request = new Request.Builder()
                 .url(url)
+                .post(body)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -232,11 +241,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                response.isSuccessful();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(Integer.parseInt(result) > 0){
+                        // a positive number is the forum user id; anything else is a failure
+                        if(result.matches("\\d{1,9}") && Integer.parseInt(result) > 0){
                             loginBBS(name,pwd);
                             Toast.makeText(RegisterActivity.this, result, Toast.LENGTH_SHORT).show();
                         }

@@ -227,8 +227,12 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Enters edit mode: shows Complete and Delete, hides Edit and sets every row flag to true.
+     * Before the list has arrived (no adapter yet) there is nothing to edit.
      */
     protected void edtListItem(){
+        if (adapter == null) {
+            return;
+        }
         adapter.isShow = true;
         tvComplete.setVisibility(View.VISIBLE);
         tvDelete.setVisibility(View.VISIBLE);
@@ -258,6 +262,9 @@ public class VehicleFragment extends Fragment implements View.OnClickListener {
      * adapter is empty.
      */
     protected void complete(){
+        if (adapter == null) {
+            return;
+        }
 
         tvComplete.setVisibility(View.GONE);
         tvDelete.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.solvirio.autoformedia.person;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,9 +71,13 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
                         // confirm.
                         telUrl = s;
                     } else {
-                        // Non-http schemes go to whichever app handles them.
+                        // Non-http schemes go to whichever app handles them; with none, the page stays.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(WebActivity.this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     return true;
                 }
@@ -130,7 +136,11 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.btn_confirm:
                 // telUrl holds the tel: link from the most recently intercepted navigation.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(telUrl));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+                }
                 dialogs.dismiss();
                 break;
         }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.List;
 
@@ -27,6 +31,7 @@ import stubserver.StubServer;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Favourite series, models and news: list, open, edit mode, delete one, clear all. */
@@ -95,6 +100,36 @@ public class CollectionTest {
         RecyclerView modelList = models.findViewById(R.id.recycleview_car);
         waitFor(() -> modelList.getAdapter() != null);
         assertEquals(View.VISIBLE, models.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    @Test
+    public void editBeforeTheListsArriveThenRecreate() {
+        PersonTestSupport.newMember(context, "13700000603");
+        server.stop();   // the lists never arrive; the next test starts the server again
+        ActivityController<MyCollectionCarActivity> c = Robolectric.buildActivity(MyCollectionCarActivity.class,
+                new Intent(context, MyCollectionCarActivity.class).putExtra("tab", 1)).setup();
+        for (Fragment tab : c.get().getSupportFragmentManager().getFragments()) {
+            tab.getView().findViewById(R.id.tv_edt).performClick();
+            assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_delete).getVisibility());   // nothing to edit
+            tab.getView().findViewById(R.id.tv_complete).performClick();
+        }
+
+        c.recreate();   // e.g. a rotation: the restored fragments are the only ones, the vehicle tab shown
+        List<Fragment> tabs = c.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof VehicleFragment && !tabs.get(0).isHidden() && tabs.get(1).isHidden());
+
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);   // news asks for nothing while offline
+        try {
+            MyCollectionNewsActivity news = Robolectric.buildActivity(MyCollectionNewsActivity.class,
+                    new Intent(context, MyCollectionNewsActivity.class)).setup().get();
+            news.findViewById(R.id.tv_edt).performClick();
+            assertEquals(View.VISIBLE, news.findViewById(R.id.tv_delete).getVisibility());
+        } finally {
+            network.setActiveNetworkInfo(online);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
+import com.solvirio.autoformedia.net.LocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import stubserver.StubServer;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,13 @@ public class ForgetPwdActivityTest {
         waitFor(login::isFinishing);
         assertEquals("newpwd1", server.last("user/login").param("password"));
         assertEquals(memberId, LoginInfoManager.getUserId(context));
+        // no forum account yet: the forum login is refused, then the account is made
+        waitFor(() -> server.last("register_to_ucdz.php") != null && phone.equals(server.last("register_to_ucdz.php").param("username")));
+        for (String forum : new String[]{"login_to_ucdz.php", "register_to_ucdz.php"}) {
+            assertTrue(server.last(forum).https);   // the password in a form body, over HTTPS
+            assertNull(server.last(forum).query);
+            assertEquals("newpwd1", server.last(forum).param("password"));
+        }
     }
 
     @Test
@@ -77,5 +86,41 @@ public class ForgetPwdActivityTest {
         f.findViewById(R.id.email_sign_in_button).performClick();
         waitFor(() -> "请输入正确信息".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!f.isFinishing());
+        PersonTestSupport.idle(500);   // time for a forum request, which must not come
+        StubServer.Request forum = server.last("register_to_ucdz.php");
+        assertTrue(forum == null || !"13700000202".equals(forum.param("username")));
+    }
+
+    @Test
+    public void aForumErrorPageOrNoServerLeavesTheAppRunning() {
+        String phone = "13700000203";
+        PersonTestSupport.newMember(context, phone);
+        LocalService.getApi().sendCode(phone, 1).toBlocking().single();
+        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class,
+                new Intent(context, ForgetPwdActivity.class)).setup().get();
+        type(f, R.id.tv_phone, phone);
+        type(f, R.id.tv_scode, server.lastCode(phone));
+        type(f, R.id.tv_pwd, "newpwd1");
+        type(f, R.id.tv_new_pwd, "newpwd1");
+        try {
+            server.route("login_to_ucdz.php", r -> "<html>busy</html>");
+            server.route("register_to_ucdz.php", r -> "<html>busy</html>");
+            f.findViewById(R.id.email_sign_in_button).performClick();
+            waitFor(() -> server.last("register_to_ucdz.php") != null && phone.equals(server.last("register_to_ucdz.php").param("username")));
+            PersonTestSupport.idle(500);   // time for the answer to be taken
+            assertTrue(f.isFinishing());
+
+            server.stop();   // requests fail: no server
+            assertEquals("[]", PersonTestSupport.crashes(() -> {
+                ForgetPwdActivity again = Robolectric.buildActivity(ForgetPwdActivity.class,
+                        new Intent(context, ForgetPwdActivity.class)).setup().get();
+                type(again, R.id.tv_phone, phone);
+                again.findViewById(R.id.btn_code).performClick();
+                PersonTestSupport.idle(500);
+                assertTrue(again.findViewById(R.id.btn_code).isEnabled());
+            }).toString());
+        } finally {
+            server.stop();   // the next test starts a server with the forum's own answers
+        }
     }
 }

@@ -23,6 +23,8 @@ import stubserver.StubServer;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,49 @@ public class LoginActivityTest {
         assertEquals(MyThemeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getStringSet("user_name", null).contains("13800000001"));
         waitFor(() -> LoginInfoManager.getBBSUid(a) == 5);
+        // the passwords go over HTTPS, the forum's in a form body; only a salted hash of it is kept
+        assertTrue(server.last("user/login").https);
+        StubServer.Request forum = server.last("login_to_ucdz.php");
+        assertTrue(forum.https);
+        assertNull(forum.query);
+        assertEquals("123456", forum.param("password"));
+        String kept = PreferenceManager.getDefaultSharedPreferences(a).getString("pwd", "");
+        assertTrue(kept.matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+") && !kept.contains("123456"));
+    }
+
+    @Test
+    public void aSecondTapCancelsTheLoginOnItsWay() {
+        LoginActivity a = start(LoginActivity.MY_HEME);
+        signIn(a, "13800000001", "123456");
+        signIn(a, "13800000001", "123456");   // before the first answer is taken
+        waitFor(a::isFinishing);
+        PersonTestSupport.idle(500);   // time for a second answer to be taken
+        assertEquals(MyThemeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void forumErrorPagesAreFailures() {
+        PersonTestSupport.newMember(context, "13700000302");
+        LoginInfoManager.clearLoginInfoPreference(context);
+        LoginInfoManager.setBBSUid(context, 0);
+        try {
+            server.route("login_to_ucdz.php", r -> {
+                throw new IllegalStateException("forum down");   // answered with status 500
+            });
+            signIn(start(LoginActivity.FLAG_USER_CENTER), "13700000302", "123456");
+            waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+
+            server.route("login_to_ucdz.php", r -> "<html>busy</html>");
+            server.route("register_to_ucdz.php", r -> "<html>busy</html>");
+            signIn(start(LoginActivity.FLAG_USER_CENTER), "13700000302", "123456");
+            waitFor(() -> server.last("register_to_ucdz.php") != null
+                    && "13700000302".equals(server.last("register_to_ucdz.php").param("username")));
+            PersonTestSupport.idle(500);   // time for the answer to be taken
+            assertEquals(0, LoginInfoManager.getBBSUid(context));
+        } finally {
+            server.stop();   // the next test starts a server with the forum's own answers
+        }
     }
 
     @Test
@@ -91,5 +136,7 @@ public class LoginActivityTest {
                 && "13700000301".equals(server.last("register_to_ucdz.php").param("username")));
         assertTrue(LoginInfoManager.isLogin(a));
         waitFor(() -> LoginInfoManager.getBBSUid(a) > 0);
+        assertTrue(server.last("register_to_ucdz.php").https);
+        assertNull(server.last("register_to_ucdz.php").query);
     }
 }

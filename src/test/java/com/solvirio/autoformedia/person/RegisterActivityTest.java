@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
+import com.solvirio.autoformedia.net.LocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import stubserver.StubServer;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,10 @@ public class RegisterActivityTest {
         assertEquals(phone, result.getStringExtra("name"));
         waitFor(() -> server.last("login_to_ucdz.php") != null && "新车友".equals(server.last("login_to_ucdz.php").param("username")));
         waitFor(() -> LoginInfoManager.getBBSUid(r) > 0);
+        for (String forum : new String[]{"register_to_ucdz.php", "login_to_ucdz.php"}) {
+            assertTrue(server.last(forum).https);   // the password in a form body, over HTTPS
+            assertNull(server.last(forum).query);
+        }
         String uid = String.valueOf(LoginInfoManager.getBBSUid(r));   // a new forum account: nobody's posts
         assertTrue(server.where("forumThreads", "uid", uid).isEmpty() && server.where("forumReplies", "uid", uid).isEmpty());
 
@@ -100,5 +106,40 @@ public class RegisterActivityTest {
         Intent agreement = shadowOf(r).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(1, agreement.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aForumErrorPageOrNoServerLeavesTheAppRunning() {
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(context, RegisterActivity.class)).setup().get();
+        String phone = "13700000104";
+        LocalService.getApi().sendCode(phone, 2).toBlocking().single();
+        type(r, R.id.user, "忙车友");
+        type(r, R.id.tv_phone, phone);
+        type(r, R.id.tv_pwd, "secret1");
+        type(r, R.id.tv_scode, server.lastCode(phone));
+        try {
+            server.route("register_to_ucdz.php", q -> "<html>busy</html>");
+            r.findViewById(R.id.btn_sigin_in).performClick();
+            waitFor(() -> server.last("register_to_ucdz.php") != null && "忙车友".equals(server.last("register_to_ucdz.php").param("username")));
+            PersonTestSupport.idle(500);   // time for the answer to be taken
+            assertTrue(r.isFinishing());
+
+            server.stop();   // requests fail: no server
+            assertEquals("[]", PersonTestSupport.crashes(() -> {
+                RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class,
+                        new Intent(context, RegisterActivity.class)).setup().get();
+                type(again, R.id.tv_phone, "13700000105");
+                again.findViewById(R.id.btn_code).performClick();
+                type(again, R.id.user, "断网");
+                type(again, R.id.tv_pwd, "secret1");
+                type(again, R.id.tv_scode, "123456");
+                again.findViewById(R.id.btn_sigin_in).performClick();
+                PersonTestSupport.idle(500);
+                assertTrue(again.findViewById(R.id.btn_code).isEnabled() && !again.isFinishing());
+            }).toString());
+        } finally {
+            server.stop();   // the next test starts a server with the forum's own answers
+        }
     }
 }

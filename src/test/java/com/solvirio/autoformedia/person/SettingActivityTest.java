@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -78,6 +79,10 @@ public class SettingActivityTest {
         assertEquals(about.getString(R.string.copy_right), terms.getSupportActionBar().getTitle());
         ShadowWebView page = shadowOf((WebView) terms.findViewById(R.id.webview));
         assertEquals(about.getString(R.string.autostreet_protocol_url), page.getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // this device has no app for the link
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(terms.findViewById(R.id.webview), "weixin://dl/chat"));
+        assertEquals("没有可以打开此链接的应用", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         about.findViewById(R.id.phone_call).performClick();
         confirm("确定拨打电话吗?").performClick();
