@@ -145,7 +145,7 @@ final class HomeScreensApi {
         if (plate == null) {
             return out;
         }
-        JsonArray ids = empty(childId) ? plate.getAsJsonArray("serieIds") : new JsonArray();
+        JsonArray ids = empty(childId) && plate.has("serieIds") ? plate.getAsJsonArray("serieIds") : new JsonArray();
         if (!empty(childId) && plate.has("children")) {
             for (JsonElement child : plate.getAsJsonArray("children")) {
                 if (childId.equals(str(child.getAsJsonObject(), "childId"))) {

@@ -1,6 +1,8 @@
 package com.solvirio.autoformedia;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.solvirio.autoformedia.util.DataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,6 +90,15 @@ public final class AppTestSupport {
     private static void touch(RangeSeekbar bar, int action, float x) {
         long now = SystemClock.uptimeMillis();
         bar.onTouchEvent(MotionEvent.obtain(now, now, action, x, 12, 0));
+    }
+
+    /** Runs action while the device reports no network, then back online. */
+    public static void offline(Runnable action) {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        action.run();
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
     }
 
     /** Logs in member 1 of data.json (13800000001 / 123456) and stores it as LoginActivity does. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.autoformedia.bean.ModuleBean;
 import com.solvirio.autoformedia.bean.ReputationBean;
 import com.solvirio.autoformedia.dialog.DialDialogFragment;
@@ -115,6 +116,12 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Asks the list for more, as scrolling to its end does. */
+    private static void loadMore(XRecyclerView list) {
+        row(list, 0);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     /** Lets an animating view settle, as drawing its frames would. */
     private static void settle(View view) {
         for (int i = 0; i < 60; i++) {
@@ -183,8 +190,12 @@ public class MainActivityTest {
         assertEquals(StubServer.str(home.getAsJsonArray("mostPltes").get(0).getAsJsonObject(), "title"),
                 texts(choice, R.id.home_most_sub1_title).get(0));
         assertEquals(StubServer.str(server.find("brands", "brandId", "7"), "name"), texts(choice, R.id.home_choice_brand_text1).get(0));
-        row(choice.findViewById(R.id.choice_list_view), 0);
+        XRecyclerView news = choice.findViewById(R.id.choice_list_view);
+        row(news, 0);
         assertEquals(10, texts(choice, R.id.news_item_title).size());
+        AppTestSupport.offline(() -> loadMore(news));   // ends at once, so the next try asks
+        loadMore(news);
+        waitFor(() -> row(news, 0) != null && texts(choice, R.id.news_item_title).size() == 20);
 
         choice.findViewById(R.id.choice_next_car).performClick();
         waitFor(() -> texts(choice, R.id.choice_praise_brand).contains(StubServer.str(reputations.get(1), "name")));
@@ -217,6 +228,9 @@ public class MainActivityTest {
         RecyclerView modules = guide.findViewById(R.id.guide_recycler_view);
         waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).equals(beijing.subList(0, 3)));
         assertEquals(2, main.getCurrentPage());
+        AppTestSupport.offline(() -> loadMore((XRecyclerView) modules));   // ends at once, so the next try asks
+        loadMore((XRecyclerView) modules);
+        waitFor(() -> row(modules, 0) != null && texts(guide, R.id.news_item_title).size() == server.where("news", "category", "4").size());
 
         guide.findViewById(R.id.choice_next_car).performClick();
         waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).equals(beijing.subList(3, 6)));
@@ -243,6 +257,24 @@ public class MainActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).size() == 2);
         assertEquals(2, main.getCurrentPage());
+    }
+
+    @Test
+    public void guideRowsLackingAPriceStillAskTheirOwnCar() {
+        DataUtil.saveCity(context, "广州");   // its second source has an empty discount price, its fourth no guide price
+        MainActivity main = start();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        ((TabLayout) home.getView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
+        View guide = child(home, GuideFragment.class).getView();
+        RecyclerView modules = guide.findViewById(R.id.guide_recycler_view);
+        waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).size() == 3);
+        guide.findViewById(R.id.choice_next_car).performClick();
+        waitFor(() -> row(modules, 0) != null && texts(guide, R.id.guide_item_title).size() == 1);
+        // the fourth, in a row that showed another source before
+        assertEquals("", texts(guide, R.id.guide_item_price2).get(0));
+        guide.findViewById(R.id.guide_item_button_left).performClick();
+        ModuleBean asked = (ModuleBean) shadowOf(main).getNextStartedActivity().getSerializableExtra(InquiryActivity.INQUIRY);
+        assertEquals("14.98", asked.getDiscountPrice());
     }
 
     @Test

@@ -249,9 +249,10 @@ public class ChoiceFragment extends Fragment {
                                     refreshInformationData(beans, true);
                                 }
                             } else {
-                                // An empty page still counts as delivered, so the other two
-                                // callbacks can trigger the redraw.
+                                // An empty page still counts as delivered, so the redraw runs
+                                // here or, if they come later, in the other two callbacks.
                                 isGetDataSub3 = true;
+                                refreshList();
                             }
                         }
 
@@ -268,9 +269,13 @@ public class ChoiceFragment extends Fragment {
                                 mRecyclerView.loadMoreComplete();
                             }
                             isGetDataSub3 = true;
+                            refreshList();
                             super.onError(e);
                         }
                     });
+        } else {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

@@ -262,6 +262,9 @@ public class GuideFragment extends Fragment {
                             }
                         }
                     });
+        } else {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

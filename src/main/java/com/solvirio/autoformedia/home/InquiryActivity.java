@@ -426,7 +426,9 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initCity() {
         // Runs after each city response. It rebuilds the provider and adapter from locations, and
-        // the side bar letters come from that same provider.
+        // the side bar letters come from that same provider. The divider and the tap listener,
+        // which reads the provider of the moment, are added by the first run only.
+        boolean first = adapter == null;
         quickSideBarView.setOnQuickSideBarTouchListener(this);
 
         final LayoutManager mLayoutManager = new LayoutManager(this);
@@ -435,19 +437,23 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
         letters = mCityProvider.getLetters();
         quickSideBarView.setLetters(letters);
         //设置分割线
-        citySelectRecyclerView.addItemDecoration(new ItemDecoration(this));
+        if (first) {
+            citySelectRecyclerView.addItemDecoration(new ItemDecoration(this));
+        }
         adapter = new CitySelectAdapter(this, mCityProvider.getList());
         citySelectRecyclerView.setAdapter(adapter);
-        citySelectRecyclerView.addOnItemTouchListener(new RecyclerViewClickListener(this, new RecyclerViewClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                // The position indexes mCityProvider.getList(), the same list that backs the
-                // adapter. The dealer list is then reloaded for the chosen city.
-                tvSelectCity.setText(mCityProvider.getList().get(position).city);
-                drawlayout.closeDrawer(Gravity.RIGHT);
-                requestDealerList(modelId,tvSelectCity.getText().toString());
-            }
-        }));
+        if (first) {
+            citySelectRecyclerView.addOnItemTouchListener(new RecyclerViewClickListener(this, new RecyclerViewClickListener.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    // The position indexes mCityProvider.getList(), the same list that backs the
+                    // adapter. The dealer list is then reloaded for the chosen city.
+                    tvSelectCity.setText(mCityProvider.getList().get(position).city);
+                    drawlayout.closeDrawer(Gravity.RIGHT);
+                    requestDealerList(modelId,tvSelectCity.getText().toString());
+                }
+            }));
+        }
     }
 
     /**

@@ -137,8 +137,8 @@ public class MessageActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests page `current` with a page size of 10, and does nothing when offline. Each call
-     * replaces mSubscription, so onDestroy can cancel only the latest request.
+     * Requests page `current` with a page size of 10; offline it only stops the indicators. Each
+     * call replaces mSubscription, so onDestroy can cancel only the latest request.
      */
     public void requestMessage(final int current) {
         if (Util.checkNet(this)) {
@@ -200,6 +200,9 @@ public class MessageActivity extends AppCompatActivity {
                             }
                         }
                     });
+        } else {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

@@ -203,9 +203,11 @@ public class MostCarFragment extends Fragment {
                                 prices.add(priceBean.getName());
                             }
                             leftAdapter.setList(prices);
-                            // The first entry's series are loaded at once, before the user taps
-                            // anything.
-                            requestRightData(0);
+                            // The first entry's series, if there is one, are loaded at once,
+                            // before the user taps anything.
+                            if (!list.isEmpty()) {
+                                requestRightData(0);
+                            }
                             leftAdapter.notifyDataSetChanged();
                             // Taps are handled only after the list has arrived. A tap moves the
                             // highlight, then reloads the right list.
@@ -236,7 +238,9 @@ public class MostCarFragment extends Fragment {
                             }
                             // Category strings serve both as the labels and as the request values.
                             leftAdapter.setList(list);
-                            requestRightData(0);
+                            if (!list.isEmpty()) {
+                                requestRightData(0);
+                            }
                             leftAdapter.notifyDataSetChanged();
                             leftAdapter.setOnItemClickListener((view, position) -> {
                                 leftAdapter.setPosition(position);

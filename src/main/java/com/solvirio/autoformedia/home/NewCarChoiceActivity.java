@@ -271,6 +271,9 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                         }
                     });
 
+        } else {
+            recyclerViewSearch.refreshComplete();
+            recyclerViewSearch.loadMoreComplete();
         }
     }
 

@@ -124,7 +124,7 @@ public class NewsFragment extends Fragment {
     public void requestNews(final int current) {
         if (Util.checkNet(getActivity())) {
             // Page size 10 must match the divisor in onLoadMore and the short-page test in onDone.
-            // Without network no request is made and the indicators are left as they are.
+            // Without network no request is made and the indicators are stopped (below).
             mSubscription = LocalService.getApi().getHomeInformation(
                     Integer.toString(mSection), current, 10)
                     .observeOn(Schedulers.io())
@@ -188,6 +188,9 @@ public class NewsFragment extends Fragment {
                             super.onError(e);
                         }
                     });
+        } else {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

@@ -163,9 +163,15 @@ public class SpecialSellActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive after finish() are ignored; otherwise the base
-                            // callback handles them.
+                            // Errors that arrive after finish() are ignored; otherwise the
+                            // indicator of this request is stopped and the base callback handles
+                            // them.
                             if (!isFinishing()) {
+                                if (pos == 1) {
+                                    mRecyclerView.refreshComplete();
+                                } else {
+                                    mRecyclerView.loadMoreComplete();
+                                }
                                 super.onError(e);
                             }
                         }

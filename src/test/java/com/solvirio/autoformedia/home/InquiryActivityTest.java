@@ -63,6 +63,11 @@ public class InquiryActivityTest {
         int ofBrand = server.where("dealers", "brandId", "7").size();
         // with the list come the dealers of every city, as none is chosen yet
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 4 && dealers.getCount() == 1 + ofBrand);
+        // opened again, the list keeps one divider
+        RecyclerView.Adapter<?> shown = cities.getAdapter();
+        activity.findViewById(R.id.ll_city).performClick();
+        waitFor(() -> cities.getAdapter() != shown);
+        assertEquals(1, cities.getItemDecorationCount());
         Rows.click(dealers, ofBrand); // a tick before the city is picked is not sent
         Rows.touch(cities, 1);
         int inBeijing = server.where("dealers", "city", "北京").stream().filter(d -> "7".equals(StubServer.str(d, "brandId"))).toArray().length;

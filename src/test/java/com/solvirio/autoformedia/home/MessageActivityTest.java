@@ -51,5 +51,9 @@ public class MessageActivityTest {
         waitFor(() -> reads.get("1").size() == 10);
         assertEquals("1", server.last("user/readMessage").param("memberId"));
         assertEquals(View.INVISIBLE, AppTestSupport.row(list, 2).findViewById(R.id.message_unread).getVisibility());
+
+        AppTestSupport.offline(() -> Rows.loadMore(list));   // ends at once, so the next try asks
+        Rows.loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == server.list("messages").size() + 2);
     }
 }

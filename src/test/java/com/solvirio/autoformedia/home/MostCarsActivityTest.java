@@ -13,6 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import rx.Subscription;
 
 import stubserver.StubServer;
 
@@ -64,5 +72,19 @@ public class MostCarsActivityTest {
         AppTestSupport.row(categories, 1).performClick();
         waitFor(() -> series.getAdapter().getItemCount() == 5);
         assertEquals("中型车", text(categories, 1));
+    }
+
+    @Test
+    public void aPlateWithoutPriceGroupsOrSeriesTakesItsEmptyLists() {
+        server();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MostCarsActivity.class);
+        intent.putExtra(MostCarsActivity.TYPE_MOST, 11);   // the hot-brand plate: brands only
+        MostCarsActivity activity = Robolectric.buildActivity(MostCarsActivity.class, intent).setup().get();
+        List<Fragment> panes = activity.getSupportFragmentManager().getFragments();
+        // both answers taken, and nothing failed on them
+        waitFor(() -> ((Subscription) ReflectionHelpers.getField(panes.get(0), "mSubscription1")).isUnsubscribed()
+                && ((Subscription) ReflectionHelpers.getField(panes.get(1), "mSubscription2")).isUnsubscribed());
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Network").stream()
+                .filter(log -> log.throwable != null).map(log -> log.throwable).collect(Collectors.toList()));
     }
 }

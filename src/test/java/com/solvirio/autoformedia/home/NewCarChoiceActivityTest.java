@@ -49,9 +49,14 @@ public class NewCarChoiceActivityTest {
         NewCarChoiceActivity activity = Robolectric.buildActivity(NewCarChoiceActivity.class, new Intent()).setup().get();
         XRecyclerView list = activity.findViewById(R.id.recyclerView_search);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
+        AppTestSupport.offline(() -> Rows.loadMore(list));   // ends at once, so the next try asks
         Rows.loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == all + 2);
         assertEquals("2", server.last("model/getSeries").param("current"));
+        // with both pages shown, the first row is still the first series
+        AppTestSupport.row(list, 1).performClick();
+        assertEquals(Integer.parseInt(StubServer.str(server.list("series").get(0), "serieId")),
+                shadowOf(activity).getNextStartedActivity().getExtras().getInt(WebViewActivity.SUBJECTID));
 
         activity.findViewById(R.id.ll_search).performClick();
         // the filter popup is a window of its own

@@ -39,6 +39,7 @@ public class NewsActivityTest {
         XRecyclerView list = first.getView().findViewById(R.id.news_list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 2);
 
+        AppTestSupport.offline(() -> Rows.loadMore(list));   // ends at once, so the next try asks
         Rows.loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == news.size() + 2);
         assertEquals("2", server.last("information/index").param("current"));

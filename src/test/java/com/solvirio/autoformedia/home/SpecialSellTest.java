@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,6 +64,10 @@ public class SpecialSellTest {
         SpecialSellActivity list = Robolectric.buildActivity(SpecialSellActivity.class, new Intent()).setup().get();
         XRecyclerView rows = list.findViewById(R.id.special_sell_recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 10 + 2);
+        server.stop();   // the request fails: that try ends, so the next one asks
+        Rows.loadMore(rows);
+        waitFor(() -> ShadowLog.getLogsForTag("Network").stream().anyMatch(log -> log.throwable != null));
+        server = server();
         Rows.loadMore(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == activities.size() + 2);
         assertEquals("2", server.last("specialSelling/index").param("pageNumber"));

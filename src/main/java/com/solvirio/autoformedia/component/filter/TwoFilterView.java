@@ -320,15 +320,15 @@ public class TwoFilterView extends LinearLayout implements View.OnClickListener 
             }
         });
 
-        // If the selected city remembers a sub entry, its own list is shown. Otherwise the first
-        // city's list and sub entry are used.
+        // The selected city's own list is shown, the list that a tap below indexes. If the city
+        // remembers a sub entry, that one is kept; otherwise the first city's sub entry is.
         if (null != selectedCityEntity.getSelectedFilterEntity()) {
             rightAdapter = new FilterRightAdapter(mContext,
                     selectedCityEntity.getList());
             selectedSubEntity = selectedCityEntity.getSelectedFilterEntity();
         } else {
             rightAdapter = new FilterRightAdapter(mContext,
-                    filterData.getCity().get(0).getList());
+                    selectedCityEntity.getList());
             selectedSubEntity = filterData.getCity().get(0)
                     .getSelectedFilterEntity();
         }

@@ -235,20 +235,25 @@ public class GuideAdapter extends RecyclerView.Adapter {
             }
             Glide.with(mContext).load(url).crossFade().placeholder(R.mipmap.car_series_default).into(guideTopItemImage);
             guideItemTitle.setText(bean.getSelledName());
-            // A null or empty price leaves the view's text untouched.
+            // A null or empty price shows no text, so a reused row keeps no earlier price.
             if (bean.getDiscountPrice() != null && !bean.getDiscountPrice().isEmpty()) {
                 guideItemPrice1.setText(bean.getDiscountPrice() + "万元");
+            } else {
+                guideItemPrice1.setText("");
             }
             if (bean.getGuidePrice() != null && !bean.getGuidePrice().isEmpty()) {
                 guideItemPrice2.setText(bean.getGuidePrice() + "万");
+            } else {
+                guideItemPrice2.setText("");
             }
             // setFlags replaces every paint flag with strike-through alone, which clears any other
             // flags the paint had.
             guideItemPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
-            // The price cut, the dealer and both button handlers are set only when both prices are
-            // non-null.
-            if (bean.getGuidePrice() == null || bean.getDiscountPrice() == null) {
+            // The price cut is shown only when both prices are given; the dealer and both button
+            // handlers are set for every module.
+            if (bean.getGuidePrice() == null || bean.getDiscountPrice() == null
+                    || bean.getGuidePrice().isEmpty() || bean.getDiscountPrice().isEmpty()) {
                 guideItemPrice3.setText("");
             } else {
                 if (bean.getGuidePrice() != null && bean.getDiscountPrice() != null) {
@@ -262,33 +267,33 @@ public class GuideAdapter extends RecyclerView.Adapter {
                     String priceStr = df.format(price);
                     guideItemPrice3.setText("↓降" + priceStr + "万");
                 }
-                guideItemStore.setText(bean.getDealerName());
-
-                guideItemButtonLeft.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, InquiryActivity.class);
-                        // The bean travels inside the Intent, so ModuleBean has to be Serializable
-                        // or Parcelable.
-                        intent.putExtra("inquiry", bean);
-                        intent.putExtra(InquiryActivity.INDEX, 1);
-                        mContext.startActivity(intent);
-                    }
-                });
-
-                guideItemButtonRight.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        DialDialogFragment dialDialog = new DialDialogFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString(DialDialogFragment.NUMBER, "400-000-0000");
-                        dialDialog.setArguments(bundle);
-                        // The Context must be an AppCompatActivity. The dialog is shown with an
-                        // empty tag.
-                        dialDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "");
-                    }
-                });
             }
+            guideItemStore.setText(bean.getDealerName());
+
+            guideItemButtonLeft.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, InquiryActivity.class);
+                    // The bean travels inside the Intent, so ModuleBean has to be Serializable
+                    // or Parcelable.
+                    intent.putExtra("inquiry", bean);
+                    intent.putExtra(InquiryActivity.INDEX, 1);
+                    mContext.startActivity(intent);
+                }
+            });
+
+            guideItemButtonRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialDialogFragment dialDialog = new DialDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString(DialDialogFragment.NUMBER, "400-000-0000");
+                    dialDialog.setArguments(bundle);
+                    // The Context must be an AppCompatActivity. The dialog is shown with an
+                    // empty tag.
+                    dialDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "");
+                }
+            });
         }
     }
 

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -169,6 +170,12 @@ public class UsedCarTest {
         ShadowLooper.idleMainLooper();
         RecyclerView frame = (RecyclerView) page(activity, UsedCarCommonFragment.class);
         assertEquals("1.左A柱|钣金|", texts(row(frame, 1)));
+        // its marker: axisx 120 across, axisy 300 down the 522-wide picture
+        FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) ((ViewGroup) row(frame, 0).findViewById(R.id.detection_top_image)).getChildAt(0).getLayoutParams();
+        float scale = context.getResources().getDisplayMetrics().widthPixels / 522f;
+        int half = context.getResources().getDimensionPixelOffset(R.dimen.check_item_view_size) / 2;
+        assertEquals((int) (120 * scale) - half, at.leftMargin);
+        assertEquals((int) (300 * scale) - half, at.topMargin);
         row(frame, 1).performClick();
         ShadowLooper.idleMainLooper();
         Fragment photo = activity.getSupportFragmentManager().findFragmentByTag("BadImageDialogFragment");

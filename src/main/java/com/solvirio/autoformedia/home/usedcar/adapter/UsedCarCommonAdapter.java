@@ -103,8 +103,8 @@ public class UsedCarCommonAdapter extends RecyclerView.Adapter {
                 UsedCarCheckItemBean bean = mList.get(index);
                 int i = index;
                 float density = Util.getDisplayMetrics(mContext).density;
-                float x = bean.getAxisy() * radio;
-                float y = bean.getAxisx() * radio;
+                float x = bean.getAxisx() * radio;
+                float y = bean.getAxisy() * radio;
                 TextView view = new TextView(mContext);
                 view.setText(Integer.toString(i + 1));
                 view.setTextSize(3 * density);
