@@ -80,6 +80,7 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
             R.drawable.checkbox_mini_car, R.drawable.checkbox_electric_car
     };
     private Subscription mSubscription;
+    private Subscription mNumSubscription;
     private Drawable normalDrawable;
     private Drawable pressedDrawable;
     private static int PAGE_ITEM_LENGTH = 10;
@@ -224,8 +225,8 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
         String minPrice = this.minPrice;
         String maxPrice = this.maxPrice;
 
-        // mSubscription holds only the most recent request, whether it is a vehicle page or a car
-        // count. onDestroy cancels only that one.
+        // mSubscription holds the most recent vehicle page request and mNumSubscription the most
+        // recent car count. onDestroy cancels both.
         mSubscription = LocalService.getApi().getVehicle("", minPrice, maxPrice, category, "", current, length)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -247,9 +248,10 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
                             recyclerViewSearch.loadMoreComplete();
                         }
 
-                        // An empty or null page leaves the list as it is. A page shorter than 10
-                        // items is taken as the last one, and load-more is turned off.
-                        if (bean != null && !bean.isEmpty()) {
+                        // A null page, or an empty page after the first, leaves the list as it is.
+                        // A page shorter than 10 items is taken as the last one, and load-more is
+                        // turned off.
+                        if (bean != null && (!bean.isEmpty() || pos == 1)) {
                             if (bean.size() < 10) {
                                 recyclerViewSearch.setLoadingMoreEnabled(false);
                                 recyclerViewSearch.setIsnomore(true);
@@ -318,7 +320,7 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
         if (!Util.checkNet(getActivity())) {
             return;
         }
-        mSubscription = LocalService.getApi().getCarNum(minPr, maxPr, category)
+        mNumSubscription = LocalService.getApi().getCarNum(minPr, maxPr, category)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,8 +328,8 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     protected void onDone(String num) {
-                        if (mSubscription != null && mSubscription.isUnsubscribed()) {
-                            mSubscription.unsubscribe();
+                        if (mNumSubscription != null && mNumSubscription.isUnsubscribed()) {
+                            mNumSubscription.unsubscribe();
                         }
                         // A count of "0" disables the search button. A null count only swaps the
                         // background and leaves the enabled state unchanged, and the label then
@@ -593,11 +595,14 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        // Unbinding, cancelling the last request and unregistering from EventBus all happen here,
+        // Unbinding, cancelling the last requests and unregistering from EventBus all happen here,
         // in onDestroy, rather than when the view is destroyed.
         unbinder.unbind();
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (mNumSubscription != null) {
+            mNumSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -9,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.PopupWindow;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.MainActivity;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.VehicleBean;
 import com.solvirio.autoformedia.webview.WebViewActivity;
@@ -17,18 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 import static com.solvirio.autoformedia.AppTestSupport.dragRightCursor;
 import static com.solvirio.autoformedia.AppTestSupport.findPage;
+import static com.solvirio.autoformedia.AppTestSupport.launch;
 import static com.solvirio.autoformedia.AppTestSupport.next;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
@@ -123,6 +129,40 @@ public class SearchSelectCarFragmentTest {
         pages.onRefresh();
         waitFor(() -> page.adapter.getItemCount() == 10);
         assertEquals("紧凑型车,中型车,SUV", server.last("model/getSeries").param("category"));
+    }
+
+    /** A search that finds nothing empties the list; leaving with a page and a later count on their way ends quietly. */
+    @Test
+    public void aSearchWithoutSeriesEmptiesTheListAndLeavingCancelsWhatIsAsked() throws InterruptedException {
+        StubServer server = server();
+        ActivityController<MainActivity> app = launch();
+        SearchSelectCarFragment page = findPage(app, 1, SearchSelectCarFragment.class);
+        XRecyclerView list = page.getView().findViewById(R.id.recyclerView_search);
+        waitFor(() -> page.adapter.getItemCount() == 10);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        box(panel, "皮卡").performClick();
+        panel.findViewById(R.id.btn_search_car).performClick();   // before the count is back
+        waitFor(() -> page.adapter.getItemCount() == 0);
+
+        StubServer.Request series = server.last("model/getSeries");
+        StubServer.Request count = server.last("model/getCount");
+        ((XRecyclerView.LoadingListener) ReflectionHelpers.getField(list, "mListener")).onRefresh();
+        next(server, "model/getSeries", series);
+        box(panel, "皮卡").performClick();
+        next(server, "model/getCount", count);
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.pause().stop().destroy();
+            for (int i = 0; i < 50; i++) {   // a second for the answers
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private static CheckBox box(View panel, String name) {

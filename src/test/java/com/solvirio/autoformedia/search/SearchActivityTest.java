@@ -111,6 +111,24 @@ public class SearchActivityTest {
         assertEquals("找到17条相关咨询", text(search, R.id.search_message_text));
     }
 
+    /** The screen made again (the device turned): its tabs show what it finds, a search that finds no dealer none of the last one's. */
+    @Test
+    public void aScreenMadeAgainShowsEachSearchAndNoneOfTheLast() {
+        server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().recreate().get();
+        search.getCurrentItem(4);   // 经销商
+        ((TextView) search.findViewById(R.id.search_edit)).setText("大众");
+        search.findViewById(R.id.search_button).performClick();
+        waitFor(() -> text(search, R.id.search_dealer_text).equals("找到8个经销商"));
+
+        ((TextView) search.findViewById(R.id.search_edit)).setText("速腾");
+        search.findViewById(R.id.search_button).performClick();
+        waitFor(() -> text(search, R.id.search_dealer_text).equals("找到0个经销商"));
+        RecyclerView dealers = search.findViewById(R.id.search_dealer_recycler);
+        assertEquals(2, dealers.getAdapter().getItemCount());   // the refresh header and the footer, no row
+    }
+
     private static String text(SearchActivity search, int id) {
         return ((TextView) search.findViewById(id)).getText().toString();
     }

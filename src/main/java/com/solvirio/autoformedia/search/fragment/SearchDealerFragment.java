@@ -46,10 +46,9 @@ public class SearchDealerFragment extends Fragment {
     }
 
     private void init(){
-        // A null result, a missing pagination or an empty list leaves the recycler without an
-        // adapter.
-        if (list==null||list.getDealerPagination() == null ||
-                list.getDealerPagination().getDataList().size()==0)return;
+        // A null result or a missing pagination leaves the list as it is; an empty one shows no
+        // row.
+        if (list==null||list.getDealerPagination() == null)return;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dealerRecyclerView.setLayoutManager(linearLayoutManager);
@@ -81,6 +80,9 @@ public class SearchDealerFragment extends Fragment {
      */
     public void setList(SearchInquireBean list) {
         this.list = list;
-        init();
+        // Before the view is made, onCreateView shows the list stored here.
+        if (getView() != null) {
+            init();
+        }
     }
 }

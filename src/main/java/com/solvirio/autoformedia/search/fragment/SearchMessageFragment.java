@@ -45,9 +45,9 @@ public class SearchMessageFragment extends Fragment {
         return rootView;
     }
     private void init(){
-        // A null result, a missing pagination or an empty list leaves the recycler without an
-        // adapter.
-        if (list==null||list.getInfoPagination() == null||list.getInfoPagination().getDataList().size()==0)return;
+        // A null result or a missing pagination leaves the list as it is; an empty one shows no
+        // row.
+        if (list==null||list.getInfoPagination() == null)return;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageRecycler.setLayoutManager(linearLayoutManager);
@@ -79,6 +79,9 @@ public class SearchMessageFragment extends Fragment {
      */
     public void setList(SearchInquireBean list) {
         this.list = list;
-        init();
+        // Before the view is made, onCreateView shows the list stored here.
+        if (getView() != null) {
+            init();
+        }
     }
 }

@@ -262,12 +262,14 @@ public class SearchSynthesisFragment extends Fragment {
     }
 
     /**
-     * Replaces the stored result and its label s, then re-renders at once. Every call rebuilds the
-     * adapters from the new data.
+     * Replaces the stored result and its label s, then re-renders at once if the view is made (else
+     * onCreateView renders it). Every call rebuilds the adapters from the new data.
      */
     public void setList(SearchInquireBean list, String s) {
         this.list = list;
         this.s = s;
-        initList();
+        if (getView() != null) {
+            initList();
+        }
     }
 }
