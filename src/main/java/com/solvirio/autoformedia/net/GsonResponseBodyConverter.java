@@ -34,7 +34,6 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         String response = value.string();
         Log.d("Network", "response>>" + response);
         JSONObject jsonObject;
-        T t = null;
         try {
             //地图接口返回的是原生json，没有success/data包装，直接解析
             if (response.contains("formatted_address") && response.contains("addressComponent")) {
@@ -80,10 +79,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             e.printStackTrace();
 
             Log.e("Network", e.getMessage());
-
+            // no envelope, for example no success key: the call fails instead of giving null
+            throw new IOException(e);
         }
-        // This is reached only after a JSONException, for example when the success key is missing.
-        // t is never assigned, so the caller gets null.
-        return t;
     }
 }

@@ -358,6 +358,7 @@ public interface LocalApi {
     @GET("home/moduleBrand")
     Observable<List<ModelBrandBean>> getHomeModuleBrand(@Query("plateId") String plateId);
 
+    @GET("home/moduleBrand")
     Observable<List<ModelBrandBean>> getHomeModuleBrand(@Query("title") String title, @Query("channel") String channel, @Query("showType") String showType);
 
     /**
@@ -454,7 +455,7 @@ public interface LocalApi {
     Observable<List<VehicleBean>> getLine(@Query("brandId") String brandId,
                                           @Query("minPrice") String minPrice,
                                           @Query("maxPrice") String maxPrice,
-                                          @Query("category ") String category,
+                                          @Query("category") String category,
                                           @Query("saleStatus") String saleStatus,
                                           @Query("current") String current,
                                           @Query("length") String length);

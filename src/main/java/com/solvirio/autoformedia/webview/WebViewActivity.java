@@ -422,14 +422,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private int subString(String string) {
+    private int subString(String string, String name) {
         int result;
-        if (string.contains("&")) {
-            String str = string.substring(string.indexOf("=") + 1);
-            String Seperator = "&";
-            result = Integer.parseInt(str.split(Seperator)[0]);
-        } else {
-            result = Integer.parseInt(string.substring(string.indexOf("=") + 1));
+        try {
+            result = Integer.parseInt(Uri.parse(string).getQueryParameter(name));
+        } catch (NumberFormatException e) {
+            result = subjectId;
         }
         return result;
 
@@ -474,9 +472,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            baseUrl = url;
+            baseUrl = view.getUrl();
             if (url.contains(carModelUrl)) {
-                subjectId = subString(url);
+                subjectId = subString(url, modelId);
                 subjectType = "2";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
@@ -487,21 +485,21 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 llCollect.setVisibility(View.GONE);
                 llShare.setVisibility(View.GONE);
             } else if (url.contains(vehicleUrl)) {
-                subjectId = subString(url);
+                subjectId = subString(url, serieId);
                 subjectType = "1";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
                 llCollect.setVisibility(View.VISIBLE);
                 llShare.setVisibility(View.VISIBLE);
             } else if (url.contains(dealerUrl)) {
-                subjectId = subString(url);
+                subjectId = subString(url, dealerId);
                 subjectType = "0";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
                 llCollect.setVisibility(View.VISIBLE);
                 llShare.setVisibility(View.VISIBLE);
             } else if (url.contains(informationUrl)) {
-                subjectId = subString(url);
+                subjectId = subString(url, informationId);
                 subjectType = "3";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
 import com.solvirio.autoformedia.person.LoginActivity;
+import com.solvirio.autoformedia.share.ShareModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.next;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -125,6 +129,27 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.nonVideoLayout).getVisibility());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aLinkedPageKeepsItsIdAndItsOwnLinkForSharing() {
+        LoginInfoManager.clearLoginInfoPreference(context);
+        WebViewActivity a = openModelPage();
+        AppTestSupport.loginMember1(context);
+        WebView web = a.findViewById(R.id.test_web_view);
+        WebViewClient client = page(a).getWebViewClient();
+        String linked = "http://app.shop.example/html/car-models/new_price.html?cityId=bj&modelId=1013";
+        client.shouldOverrideUrlLoading(web, linked);
+        StubServer.Request before = server.last("myFavorite/isFavorite");
+        client.onLoadResource(web, linked);
+        before = next(server, "myFavorite/isFavorite", before);
+        assertEquals("1013", before.param("subjectId"));
+        client.onLoadResource(web, "http://app.shop.example/html/car-models/new_price.html");
+        assertEquals("1013", next(server, "myFavorite/isFavorite", before).param("subjectId"));
+        client.onLoadResource(web, "http://app.shop.example/html/images/car.png");
+
+        a.findViewById(R.id.ll_share).performClick();
+        assertEquals(linked, ReflectionHelpers.<ShareModel>getField(a.dialog, "shareModel").getUrl());
     }
 
     @Test
