@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.DealerBean;
 import com.solvirio.autoformedia.bean.ScoreBean;
@@ -177,6 +178,10 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
         dealerBean = (DealerBean) getIntent().getSerializableExtra("dealerId");
         model = getIntent().getStringExtra("modelId");
         code = getIntent().getStringExtra("code");
+        if (savedInstanceState != null) {
+            // the camera's output file, for a result that comes back to this screen made again
+            mCurrentPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         phoneInit();
@@ -318,18 +323,32 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                 call.enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        boolean saved = false;
+                        try {
+                            saved = "true".equals(gson.fromJson(response.body().string(), JsonObject.class).get("success").getAsString());
+                        } catch (IOException | RuntimeException e) {
+                            // no answer of the server: reported below
+                        }
+                        if (!saved) {
+                            Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                         Intent intent = getIntent();
                         intent.putExtra("data", "1");
                         FeelActivity.this.setResult(1, intent);
                         PraiseActivity.instance.finish();
                         finish();
-                        photoFile.delete();
+                        // the saved thumbnails went with this review; none goes with the next
+                        File[] thumbnails = new File(Util.getAppPath(FeelActivity.this) + FileName).listFiles();
+                        for (int i = 0; thumbnails != null && i < thumbnails.length; i++) {
+                            thumbnails[i].delete();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -623,7 +642,9 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                     if (deleteIndex.size() > 0) {
                         for (int i = deleteIndex.size() - 1; i >= 0; i--) {
                             microBmList.remove(deleteIndex.get(i).intValue());
-                            FeelActivity.this.photoList.remove(deleteIndex.get(i).intValue());
+                            Item deleted = FeelActivity.this.photoList.remove(deleteIndex.get(i).intValue());
+                            // its thumbnail leaves the zipped directory with it
+                            new File(Util.getAppPath(this) + FileName, new File(deleted.getPhotoPath()).getName()).delete();
                         }
                     }
                     imgAdapter.notifyDataSetChanged();
@@ -647,9 +668,9 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                                 photoList.add(tempFiles.get(i));
                                 photoFile = new File(Util.getAppPath(this) + FileName);
                                 // This small thumbnail, not the original photo, is what gets
-                                // written into the zipped directory. The file is named by the
-                                // current millisecond.
-                                File imagefile = new File(photoFile, System.currentTimeMillis() + ".jpg");//将要保存图片的路径
+                                // written into the zipped directory. The file takes the photo's
+                                // own name, which picNameList sends for it.
+                                File imagefile = new File(photoFile, new File(tempFiles.get(i).getPhotoPath()).getName());//将要保存图片的路径
                                 if (!imagefile.exists()) {
                                     try {
                                         imagefile.createNewFile();
@@ -661,7 +682,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(this, "文件已存在", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             microBmList.add(addNewPic);
@@ -692,10 +713,9 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                             // done.
                             android.os.Message msg = handler.obtainMessage(1);//用来修改图片更新界面
                             msg.sendToTarget();
-                            // photoFile is reassigned to this saved image. Later calls to
-                            // photoFile.delete() in onResponse and onDestroy act on whatever file
-                            // it was last set to.
-                            photoFile = new File(Util.getAppPath(FeelActivity.this) + FileName, System.currentTimeMillis() + ".jpg");
+                            // photoFile is reassigned to this saved image, named as the photo is
+                            // in picNameList.
+                            photoFile = new File(Util.getAppPath(FeelActivity.this) + FileName, mCurrentPhotoFile.getName());
                             FileOutputStream outputStream = null;//将拍摄的照片保存在存储路径指定的文件夹下
                             try {
                                 outputStream = new FileOutputStream(photoFile);
@@ -789,13 +809,21 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", mCurrentPhotoFile);
+    }
+
+    @Override
     protected void onDestroy() {
         // mSubscription is only set elsewhere, so it is checked for null before unsubscribing.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
-        if(photoFile.exists()){
-            photoFile.delete();
+        // The thumbnails of photos this screen drops go too, or the next review would upload them.
+        File[] thumbnails = new File(Util.getAppPath(this) + FileName).listFiles();
+        for (int i = 0; thumbnails != null && i < thumbnails.length; i++) {
+            thumbnails[i].delete();
         }
         super.onDestroy();
     }

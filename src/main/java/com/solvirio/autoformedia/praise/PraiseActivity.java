@@ -211,7 +211,7 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                         String date = time.substring(0, 10);
                         praiseContentTime.setText(date);
                     }
-                }, "2000-01-01 00:00", "2018-12-31 00:00");
+                }, "2000-01-01 00:00", Util.getYMDStr(System.currentTimeMillis()) + " 23:59");
 
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.setIsLoop(false);
@@ -371,8 +371,8 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AbsAPICallback<ConfigBean>() {
                @Override protected void onDone(ConfigBean bean) {
-                   if (mSubscription != null || mSubscription.isUnsubscribed()){
-                       mSubscription.unsubscribe();
+                   if (!isUnsubscribed()){
+                       unsubscribe();
                    }
                    if (bean != null) {
                         mRecyclerAim(aim,bean);
@@ -452,8 +452,8 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                     .subscribe(new AbsAPICallback<List<BrandBean>>() {
                         @Override
                         protected void onDone(List<BrandBean> searchBean) {
-                            if (mSubscription != null || mSubscription.isUnsubscribed()){
-                                mSubscription.unsubscribe();
+                            if (!isUnsubscribed()){
+                                unsubscribe();
                             }
                             if (searchBean != null && !searchBean.isEmpty()) {
                                 mRecyclerType(mType, searchBean);
@@ -578,8 +578,8 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                     .subscribe(new AbsAPICallback<List<VehicleBean>>() {
                         @Override
                         protected void onDone(List<VehicleBean> searchBean) {
-                            if (mSubscription != null || mSubscription.isUnsubscribed()){
-                                mSubscription.unsubscribe();
+                            if (!isUnsubscribed()){
+                                unsubscribe();
                             }
                             if (searchBean != null && !searchBean.isEmpty()) {
                                 selectSeries(view, searchBean);
@@ -683,8 +683,8 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
                     .subscribe(new AbsAPICallback<List<PraiseModelsBean>>() {
                         @Override
                         protected void onDone(List<PraiseModelsBean> searchBean) {
-                            if (mSubscription != null || mSubscription.isUnsubscribed()){
-                                mSubscription.unsubscribe();
+                            if (!isUnsubscribed()){
+                                unsubscribe();
                             }
                             if (searchBean != null && !searchBean.isEmpty()) {
                                 mMotorcycleTypeOnClick(view,searchBean);

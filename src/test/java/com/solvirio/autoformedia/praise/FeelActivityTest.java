@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.DealerBean;
 import com.solvirio.autoformedia.praise.brand.BrandPraise;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,9 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
@@ -49,6 +53,7 @@ import static com.solvirio.autoformedia.AppTestSupport.loginMember1;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +67,7 @@ public class FeelActivityTest {
 
     private StubServer server;
     private PraiseActivity praise;
+    private ActivityController<FeelActivity> feelScreen;
     private FeelActivity feel;
 
     @Before
@@ -82,7 +88,8 @@ public class FeelActivityTest {
         DealerBean dealer = StubServer.GSON.fromJson("{\"dealerId\":201,\"shortName\":\"金港大众\"}", DealerBean.class);
         Intent intent = new Intent(praise, FeelActivity.class).putExtra("praisData", data).putExtra("dealerId", dealer)
                 .putExtra("modelId", "1011").putExtra("code", "110100");
-        feel = Robolectric.buildActivity(FeelActivity.class, intent).setup().get();
+        feelScreen = Robolectric.buildActivity(FeelActivity.class, intent).setup();
+        feel = feelScreen.get();
     }
 
     @Test
@@ -106,18 +113,8 @@ public class FeelActivityTest {
     }
 
     @Test
-    public void albumPhotosAreAddedAndTheViewerDeletesThem() {
-        tapCell(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_img).performClick();
-        Intent album = shadowOf(feel).getNextStartedActivity();
-        assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
-        ArrayList<Item> picked = new ArrayList<>();
-        for (String name : Arrays.asList("a.jpg", "b.jpg", "c.jpg")) {
-            Item item = new Item();
-            item.setPhotoPath("/sdcard/DCIM/" + name);
-            picked.add(item);
-        }
-        shadowOf(feel).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("fileNames", picked));
+    public void albumPhotosAreAddedAndTheViewerDeletesThem() throws Exception {
+        pick("a.jpg", "b.jpg", "c.jpg");
         assertEquals(4, grid().getAdapter().getCount());
 
         tapCell(1);
@@ -131,6 +128,18 @@ public class FeelActivityTest {
         assertEquals(Arrays.asList(1, 2), shadowOf(viewer).getResultIntent().getIntegerArrayListExtra("deleteIndexs"));
         shadowOf(feel).receiveResult(viewerIntent, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
         assertEquals(2, grid().getAdapter().getCount());
+
+        // the zip holds the kept photo alone, under the name sent for it
+        publish();
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.Request sent = server.last("reputation/publish");
+        assertEquals("a.jpg", sent.param("picNameList"));
+        assertEquals(Arrays.asList("a.jpg"), entries(sent));
+        // the next review, without photos, uploads none of this one's
+        feel = Robolectric.buildActivity(FeelActivity.class, feel.getIntent()).setup().get();
+        publish();
+        assertEquals(Arrays.asList(), entries(AppTestSupport.next(server, "reputation/publish", sent)));
+        waitFor(feel::isFinishing);
     }
 
     @Test
@@ -152,7 +161,8 @@ public class FeelActivityTest {
     public void publishSendsTheReviewWithItsZippedPhotoAndClosesBothSteps() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tapCell(0);
+        pick("a.jpg");
+        tapCell(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
         Intent camera = shadowOf(feel).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -160,17 +170,12 @@ public class FeelActivityTest {
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        feel = feelScreen.recreate().get();   // while the camera was open; the picked photo is gone with the old screen
         shadowOf(feel).receiveResult(camera, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
         assertEquals(2, grid().getAdapter().getCount());
 
-        for (int i = 0; i < TEXTS.length; i++) {
-            ((EditText) feel.findViewById(TEXTS[i])).setText("文字" + i);
-        }
-        for (int i = 0; i < BARS.length; i++) {
-            ((RatingBar) feel.findViewById(BARS[i])).setRating(i < 4 ? 4 : 5);
-        }
-        feel.findViewById(R.id.feel_bt).performClick();
+        publish();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(feel.isFinishing() && praise.isFinishing());
 
@@ -178,13 +183,31 @@ public class FeelActivityTest {
         assertEquals("1 1011 8000 北京 110100 201 4.0", sent.param("id") + " " + sent.param("model") + " "
                 + sent.param("usedMileage") + " " + sent.param("buyAreaName") + " " + sent.param("buyAreaCode") + " "
                 + sent.param("buyDealerId") + " " + sent.param("satisfaction"));
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.part("zipFile").bytes));
-        assertTrue(zip.getNextEntry().getName().endsWith(".jpg"));
+        assertEquals(Arrays.asList(new File(output.getPath()).getName()), entries(sent));
+        assertEquals(new File(output.getPath()).getName(), sent.param("picNameList"));
         List<JsonObject> reviews = server.state("reviews", ArrayList::new);
         JsonObject review = reviews.get(reviews.size() - 1);
         assertEquals("1 速腾 2018款 1.2T 自动舒适型 4.5", StubServer.str(review, "memberId") + " "
                 + StubServer.str(review, "modelInfo") + " " + StubServer.str(review, "score"));
         assertNotNull(StubServer.str(review, "picUrl"));
+    }
+
+    @Test
+    public void aRefusedOrLostPublishSaysSoAndKeepsTheScreen() {
+        // a model the server does not know: it refuses the review
+        feel = Robolectric.buildActivity(FeelActivity.class, new Intent(feel.getIntent()).putExtra("modelId", "9999")).setup().get();
+        publish();
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feel.isFinishing() || praise.isFinishing());
+        ShadowToast.reset();
+        server.stop();   // no network
+        try {
+            feel.findViewById(R.id.feel_bt).performClick();
+            waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(feel.isFinishing() || praise.isFinishing());
+        } finally {
+            server();
+        }
     }
 
     /** The device's media store: starting the camera has it scan the output file; the camera then writes that file. */
@@ -225,6 +248,42 @@ public class FeelActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** Picks the photos of these names in the album, through the add cell. */
+    private void pick(String... names) {
+        tapCell(grid().getAdapter().getCount() - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_img).performClick();
+        Intent album = shadowOf(feel).getNextStartedActivity();
+        assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+        ArrayList<Item> picked = new ArrayList<>();
+        for (String name : names) {
+            Item item = new Item();
+            item.setPhotoPath("/sdcard/DCIM/" + name);
+            picked.add(item);
+        }
+        shadowOf(feel).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("fileNames", picked));
+    }
+
+    /** Fills every text and rating and taps publish. */
+    private void publish() {
+        for (int i = 0; i < TEXTS.length; i++) {
+            ((EditText) feel.findViewById(TEXTS[i])).setText("文字" + i);
+        }
+        for (int i = 0; i < BARS.length; i++) {
+            ((RatingBar) feel.findViewById(BARS[i])).setRating(i < 4 ? 4 : 5);
+        }
+        feel.findViewById(R.id.feel_bt).performClick();
+    }
+
+    /** The names of the files in the request's zip. */
+    private static List<String> entries(StubServer.Request sent) throws IOException {
+        List<String> names = new ArrayList<>();
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.part("zipFile").bytes));
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+            names.add(entry.getName());
+        }
+        return names;
     }
 
     private GridView grid() {

@@ -15,6 +15,7 @@ import com.solvirio.autoformedia.bean.DealerBean;
 import com.solvirio.autoformedia.net.LocalService;
 import com.solvirio.autoformedia.praise.brand.BrandPraise;
 import com.solvirio.autoformedia.util.DataUtil;
+import com.solvirio.autoformedia.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.solvirio.autoformedia.AppTestSupport.next;
 import static com.solvirio.autoformedia.AppTestSupport.server;
 import static com.solvirio.autoformedia.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +54,12 @@ public class PraiseActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void drawersFillTheFormAndNextOpensTheSecondStep() {
+    public void drawersFillTheFormAndNextOpensTheSecondStep() throws Exception {
+        // the brand panel opened before the aim panel's answer is delivered: each answer fills its own panel
+        StubServer.Request config = server.last("common/getConfig");
+        click(R.id.prase_car_aim);
+        next(server, "common/getConfig", config);
+        Thread.sleep(500);   // the answer reaches the main looper, which does not run meanwhile
         click(R.id.praose_car_type);
         tap(R.id.activity_praise_drawer_type_recycler, "大众");
         tap(R.id.activity_praise_drawer_series_recycler, "速腾");
@@ -67,6 +74,8 @@ public class PraiseActivityTest {
 
         click(R.id.praise_car_time);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals("today is the last date", Util.getYMDStr(System.currentTimeMillis()),
+                Util.getYMDStr(date.getDatePicker().getMaxDate()));
         date.updateDate(2017, 4, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -80,8 +89,12 @@ public class PraiseActivityTest {
         assertEquals("北京", server.last("dealer/list").param("city"));
 
         click(R.id.prase_car_aim);
-        tap(R.id.activity_praise_drawer_aim, "上下班");
-        tap(R.id.activity_praise_drawer_aim, "自驾游");
+        RecyclerView aims = list(R.id.activity_praise_drawer_aim);
+        RecyclerView.ViewHolder row = aims.getAdapter().createViewHolder(aims, 0);
+        for (int position : new int[]{0, 2}) {   // one row view bound to 上下班, then recycled for 自驾游
+            aims.getAdapter().bindViewHolder(row, position);
+            row.itemView.performClick();
+        }
         top().findViewById(R.id.tv_cancel).performClick();
         assertEquals("上下班,自驾游", text(R.id.praise_content_aim));
 

@@ -63,6 +63,8 @@ public class PeaiseDrawerAimRecycler extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((Item1ViewHolder) holder).mTextView.setText(data.get(position).getName());
         holder.itemView.setTag(data.get(position).getName());
+        // A recycled row shows this item's own state, not the one it was bound to before.
+        ((Item1ViewHolder) holder).mCheckBox.setChecked(list.contains(data.get(position).getName()));
         ((Item1ViewHolder) holder).mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
