@@ -59,16 +59,17 @@ public class MostCarsActivityTest {
         assertEquals(Integer.parseInt(StubServer.str(server.find("series", "name", "速腾"), "serieId")),
                 page.getIntExtra(WebViewActivity.SUBJECTID, 0));
 
+        Fragment byCategory = activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView categories = byCategory.getView().findViewById(R.id.left_list);
+        RecyclerView series = byCategory.getView().findViewById(R.id.right_list);
+        // plate 2's categories: 紧凑型车 (4 series) and 中型车 (5); their first series are asked at once too
+        waitFor(() -> categories.getAdapter().getItemCount() == 2 && series.getAdapter().getItemCount() == 4);
+
         AppTestSupport.row(left, 1).performClick();
         waitFor(() -> right.getAdapter().getItemCount() == 3);
         assertEquals("22", server.last("home/mostModuleSeries").param("plateChildId"));
         assertEquals("迈腾", text(right, 0));
 
-        Fragment byCategory = activity.getSupportFragmentManager().getFragments().get(1);
-        RecyclerView categories = byCategory.getView().findViewById(R.id.left_list);
-        RecyclerView series = byCategory.getView().findViewById(R.id.right_list);
-        // plate 2's categories: 紧凑型车 (4 series) and 中型车 (5)
-        waitFor(() -> categories.getAdapter().getItemCount() == 2 && series.getAdapter().getItemCount() == 4);
         AppTestSupport.row(categories, 1).performClick();
         waitFor(() -> series.getAdapter().getItemCount() == 5);
         assertEquals("中型车", text(categories, 1));
