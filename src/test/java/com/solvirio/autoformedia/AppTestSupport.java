@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -56,6 +58,12 @@ public final class AppTestSupport {
             }
             nap();
         }
+    }
+
+    /** Runs the main looper for millis: answers that may still come are taken meanwhile. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void nap() {
@@ -145,6 +153,23 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * What action let reach the main thread's uncaught-exception handler, where RxAndroid hands an
+     * exception thrown by a callback: on a device the app would crash.
+     */
+    public static List<Throwable> crashes(Runnable action) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            action.run();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     /** The row view at the list's adapter position (an XRecyclerView's rows start at 1), laid out. */

@@ -9,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.PopupWindow;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.MainActivity;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.VehicleBean;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -133,7 +132,7 @@ public class SearchSelectCarFragmentTest {
 
     /** A search that finds nothing empties the list; leaving with a page and a later count on their way ends quietly. */
     @Test
-    public void aSearchWithoutSeriesEmptiesTheListAndLeavingCancelsWhatIsAsked() throws InterruptedException {
+    public void aSearchWithoutSeriesEmptiesTheListAndLeavingCancelsWhatIsAsked() {
         StubServer server = server();
         ActivityController<MainActivity> app = launch();
         SearchSelectCarFragment page = findPage(app, 1, SearchSelectCarFragment.class);
@@ -150,19 +149,10 @@ public class SearchSelectCarFragmentTest {
         next(server, "model/getSeries", series);
         box(panel, "皮卡").performClick();
         next(server, "model/getCount", count);
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(Collections.emptyList(), AppTestSupport.crashes(() -> {
             app.pause().stop().destroy();
-            for (int i = 0; i < 50; i++) {   // a second for the answers
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals(Collections.emptyList(), crashes);
+            AppTestSupport.idle(1000);   // a second for the answers
+        }));
     }
 
     private static CheckBox box(View panel, String name) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
@@ -86,7 +87,7 @@ public class ForgetPwdActivityTest {
         f.findViewById(R.id.email_sign_in_button).performClick();
         waitFor(() -> "请输入正确信息".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!f.isFinishing());
-        PersonTestSupport.idle(500);   // time for a forum request, which must not come
+        AppTestSupport.idle(500);   // time for a forum request, which must not come
         StubServer.Request forum = server.last("register_to_ucdz.php");
         assertTrue(forum == null || !"13700000202".equals(forum.param("username")));
     }
@@ -107,16 +108,16 @@ public class ForgetPwdActivityTest {
             server.route("register_to_ucdz.php", r -> "<html>busy</html>");
             f.findViewById(R.id.email_sign_in_button).performClick();
             waitFor(() -> server.last("register_to_ucdz.php") != null && phone.equals(server.last("register_to_ucdz.php").param("username")));
-            PersonTestSupport.idle(500);   // time for the answer to be taken
+            AppTestSupport.idle(500);   // time for the answer to be taken
             assertTrue(f.isFinishing());
 
             server.stop();   // requests fail: no server
-            assertEquals("[]", PersonTestSupport.crashes(() -> {
+            assertEquals("[]", AppTestSupport.crashes(() -> {
                 ForgetPwdActivity again = Robolectric.buildActivity(ForgetPwdActivity.class,
                         new Intent(context, ForgetPwdActivity.class)).setup().get();
                 type(again, R.id.tv_phone, phone);
                 again.findViewById(R.id.btn_code).performClick();
-                PersonTestSupport.idle(500);
+                AppTestSupport.idle(500);
                 assertTrue(again.findViewById(R.id.btn_code).isEnabled());
             }).toString());
         } finally {

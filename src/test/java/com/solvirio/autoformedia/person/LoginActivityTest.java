@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 
@@ -69,7 +70,7 @@ public class LoginActivityTest {
         signIn(a, "13800000001", "123456");
         signIn(a, "13800000001", "123456");   // before the first answer is taken
         waitFor(a::isFinishing);
-        PersonTestSupport.idle(500);   // time for a second answer to be taken
+        AppTestSupport.idle(500);   // time for a second answer to be taken
         assertEquals(MyThemeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -91,7 +92,7 @@ public class LoginActivityTest {
             signIn(start(LoginActivity.FLAG_USER_CENTER), "13700000302", "123456");
             waitFor(() -> server.last("register_to_ucdz.php") != null
                     && "13700000302".equals(server.last("register_to_ucdz.php").param("username")));
-            PersonTestSupport.idle(500);   // time for the answer to be taken
+            AppTestSupport.idle(500);   // time for the answer to be taken
             assertEquals(0, LoginInfoManager.getBBSUid(context));
         } finally {
             server.stop();   // the next test starts a server with the forum's own answers

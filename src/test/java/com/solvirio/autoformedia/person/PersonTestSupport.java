@@ -7,9 +7,6 @@ import com.solvirio.autoformedia.bean.LoginInBean;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.StubServer;
 
 /** What the personal-area tests share: a new member of their own, rows of a list on screen. */
@@ -26,29 +23,6 @@ final class PersonTestSupport {
                 server.lastCode(phone)).toBlocking().single();
         LoginInfoManager.saveLoginInfoToPreference(context, bean);
         return bean;
-    }
-
-    /**
-     * What action let reach the main thread's uncaught-exception handler, where RxAndroid hands an
-     * exception thrown by a callback: on a device the app would crash.
-     */
-    static List<Throwable> crashes(Runnable action) {
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            action.run();
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
-        return crashes;
-    }
-
-    /** Runs the main looper for millis: answers that may still come are taken meanwhile. */
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
 }

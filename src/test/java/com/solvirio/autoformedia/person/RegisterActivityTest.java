@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
@@ -122,11 +123,11 @@ public class RegisterActivityTest {
             server.route("register_to_ucdz.php", q -> "<html>busy</html>");
             r.findViewById(R.id.btn_sigin_in).performClick();
             waitFor(() -> server.last("register_to_ucdz.php") != null && "忙车友".equals(server.last("register_to_ucdz.php").param("username")));
-            PersonTestSupport.idle(500);   // time for the answer to be taken
+            AppTestSupport.idle(500);   // time for the answer to be taken
             assertTrue(r.isFinishing());
 
             server.stop();   // requests fail: no server
-            assertEquals("[]", PersonTestSupport.crashes(() -> {
+            assertEquals("[]", AppTestSupport.crashes(() -> {
                 RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class,
                         new Intent(context, RegisterActivity.class)).setup().get();
                 type(again, R.id.tv_phone, "13700000105");
@@ -135,7 +136,7 @@ public class RegisterActivityTest {
                 type(again, R.id.tv_pwd, "secret1");
                 type(again, R.id.tv_scode, "123456");
                 again.findViewById(R.id.btn_sigin_in).performClick();
-                PersonTestSupport.idle(500);
+                AppTestSupport.idle(500);
                 assertTrue(again.findViewById(R.id.btn_code).isEnabled() && !again.isFinishing());
             }).toString());
         } finally {
