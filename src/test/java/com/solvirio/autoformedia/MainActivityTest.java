@@ -297,6 +297,8 @@ public class MainActivityTest {
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals("7", server.last("model/getSeries").param("brandId"));
+        RecyclerView drawerList = ser.findViewById(R.id.ser_recycler_view);
+        waitFor(() -> drawerList.getAdapter().getItemCount() > 0);   // 大众's series are shown
         MyViewPager pager = home.getView().findViewById(R.id.home_viewpager);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertFalse(pager.onTouchEvent(down));
@@ -312,7 +314,7 @@ public class MainActivityTest {
         row(list, nissan).performClick();
         waitFor(() -> "13".equals(server.last("model/getSeries").param("brandId")));
         settle(drawer);
-        assertEquals(0, ((RecyclerView) ser.findViewById(R.id.ser_recycler_view)).getChildCount());
+        assertEquals(0, drawerList.getChildCount());
     }
 
     @Test
