@@ -56,7 +56,8 @@ public class DataCleanManager {
         return size;
     }
 
-    private static void deleteContents(File dir) {
+    /** Deletes everything inside dir (a missing dir is left alone), keeping dir itself. */
+    public static void deleteContents(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;

@@ -40,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.bean.DealerBean;
 import com.solvirio.autoformedia.bean.ScoreBean;
+import com.solvirio.autoformedia.manger.DataCleanManager;
 import com.solvirio.autoformedia.manger.LoginInfoManager;
 import com.solvirio.autoformedia.net.LocalService;
 import com.solvirio.autoformedia.praise.brand.BrandPraise;
@@ -340,10 +341,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                         PraiseActivity.instance.finish();
                         finish();
                         // the saved thumbnails went with this review; none goes with the next
-                        File[] thumbnails = new File(Util.getAppPath(FeelActivity.this) + FileName).listFiles();
-                        for (int i = 0; thumbnails != null && i < thumbnails.length; i++) {
-                            thumbnails[i].delete();
-                        }
+                        DataCleanManager.deleteContents(new File(Util.getAppPath(FeelActivity.this) + FileName));
                     }
 
                     @Override
@@ -821,10 +819,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
             mSubscription.unsubscribe();
         }
         // The thumbnails of photos this screen drops go too, or the next review would upload them.
-        File[] thumbnails = new File(Util.getAppPath(this) + FileName).listFiles();
-        for (int i = 0; thumbnails != null && i < thumbnails.length; i++) {
-            thumbnails[i].delete();
-        }
+        DataCleanManager.deleteContents(new File(Util.getAppPath(this) + FileName));
         super.onDestroy();
     }
 }
