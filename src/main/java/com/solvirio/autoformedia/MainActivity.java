@@ -68,6 +68,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         tabPanel.setOnCheckedChangeListener(this);
+        // a recreated activity gets its tabs back from the fragment manager: only missing ones are added
+        homeFragment = getSupportFragmentManager().findFragmentByTag("home");
+        findCarFragment = getSupportFragmentManager().findFragmentByTag("find");
+        personFragment = getSupportFragmentManager().findFragmentByTag("person");
         onCheckedChanged(tabPanel, tabPanel.getCheckedRadioButtonId());
         requestConfig();
         if (PermissionUtil.checkPermission(this, PermissionUtil.PERMISSION_LOCATION, PermissionUtil.PERMISSION_LOCATION_REQ)) {
@@ -87,21 +91,21 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.tab_home:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.main_content, homeFragment);
+                    transaction.add(R.id.main_content, homeFragment, "home");
                 }
                 transaction.show(homeFragment);
                 break;
             case R.id.tab_find:
                 if (findCarFragment == null) {
                     findCarFragment = FindCarFragment.newInstance();
-                    transaction.add(R.id.main_content, findCarFragment);
+                    transaction.add(R.id.main_content, findCarFragment, "find");
                 }
                 transaction.show(findCarFragment);
                 break;
             case R.id.tab_person:
                 if (personFragment == null) {
                     personFragment = PersonFragment.newInstance();
-                    transaction.add(R.id.main_content, personFragment);
+                    transaction.add(R.id.main_content, personFragment, "person");
                 }
                 transaction.show(personFragment);
                 break;

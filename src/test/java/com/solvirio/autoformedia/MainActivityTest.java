@@ -212,6 +212,21 @@ public class MainActivityTest {
         assertEquals("7", shadowOf(main).getNextStartedActivity().getStringExtra(ChoiceBrandActivity.BRAND_ID));
     }
 
+    /** News that come last, and empty, still let 精选 draw what came before them. */
+    @Test
+    public void choiceDrawsItsHeaderWhenEmptyNewsComeLast() {
+        server.route("information/index", r -> {
+            Thread.sleep(1000);   // after the home data and the reputation car
+            return StubServer.ok(new ArrayList<>());
+        });
+        try {
+            View choice = child(fragment(start(), HomeFragment.class), ChoiceFragment.class).getView();
+            waitFor(() -> texts(choice, R.id.choice_praise_brand).contains(StubServer.str(server.list("reputations").get(0), "name")));
+        } finally {
+            server.stop();   // the next test starts a server with its own news
+        }
+    }
+
     @Test
     public void guideShowsCarSourcesOfTheCityAndStartsOverAfterTheLast() {
         DataUtil.saveCity(context, "北京");
@@ -299,12 +314,17 @@ public class MainActivityTest {
         assertEquals("7", server.last("model/getSeries").param("brandId"));
         RecyclerView drawerList = ser.findViewById(R.id.ser_recycler_view);
         waitFor(() -> drawerList.getAdapter().getItemCount() > 0);   // 大众's series are shown
+        StubServer.Request shown = server.last("model/getSeries");
+        ser.findViewById(R.id.all_tab).performClick();   // 全部: closing goes back to 在售 and asks again
+        StubServer.Request all = AppTestSupport.next(server, "model/getSeries", shown);
         MyViewPager pager = home.getView().findViewById(R.id.home_viewpager);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertFalse(pager.onTouchEvent(down));
         drawer.closeDrawer(Gravity.RIGHT);
         settle(drawer);
         assertTrue(pager.onTouchEvent(down));
+        AppTestSupport.next(server, "model/getSeries", all);
+        AppTestSupport.idle(500);   // 大众's 在售 answer comes after the close
 
         // 日产 from the A–Z list has no series: the drawer shows none of 大众's
         int nissan = 9;
@@ -319,7 +339,8 @@ public class MainActivityTest {
 
     @Test
     public void findTabShowsItsTabsOnlyThereAndItsSearch() {
-        MainActivity main = start();
+        ActivityController<MainActivity> app = AppTestSupport.launch();
+        MainActivity main = app.get();
         tab(main, R.id.tab_find);
         waitFor(() -> main.tabLayout.getTabCount() == 4);
         assertEquals(View.VISIBLE, main.tabLayout.getVisibility());
@@ -337,6 +358,17 @@ public class MainActivityTest {
         assertFalse(fragment(main, FindCarFragment.class).isVisible());
         ((TabLayout) fragment(main, HomeFragment.class).getView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
         assertFalse(conditions.isShowing());
+
+        // made again, as on a rotation: each tab once, the chosen one shown
+        tab(main, R.id.tab_find);
+        app.recreate();
+        int tabs = 0;
+        for (Fragment f : app.get().getSupportFragmentManager().getFragments()) {
+            tabs += f instanceof HomeFragment || f instanceof FindCarFragment ? 1 : 0;
+        }
+        assertEquals(2, tabs);
+        assertTrue(fragment(app.get(), FindCarFragment.class).isVisible());
+        assertFalse(fragment(app.get(), HomeFragment.class).isVisible());
     }
 
     @Test

@@ -425,10 +425,13 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
                             if (mSubscription != null && mSubscription.isUnsubscribed()) {
                                 mSubscription.unsubscribe();
                             }
-                            // An empty or null result leaves the drawer showing its previous
-                            // content.
+                            // A null result leaves the drawer showing its previous content; an
+                            // empty one empties it, since an answer may have filled it after a close.
                             if (beans != null && !beans.isEmpty()) {
                                 getDrawerSeriesData(beans, false);
+                            } else if (beans != null) {
+                                mBrandProvider.clearData();
+                                seriesAdapter.notifyDataSetChanged();
                             }
                         }
 

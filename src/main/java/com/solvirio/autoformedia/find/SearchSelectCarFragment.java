@@ -217,6 +217,8 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
     private void requestVehicle(final int pos, String brandId, String minPr, String maxPr, String category, String saleStatus, String length, String current) {
 
         if (!Util.checkNet(getActivity())) {
+            recyclerViewSearch.refreshComplete();
+            recyclerViewSearch.loadMoreComplete();
             return;
         }
 
@@ -226,7 +228,10 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
         String maxPrice = this.maxPrice;
 
         // mSubscription holds the most recent vehicle page request and mNumSubscription the most
-        // recent car count. onDestroy cancels both.
+        // recent car count; a new one cancels the one before it, and onDestroy cancels both.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = LocalService.getApi().getVehicle("", minPrice, maxPrice, category, "", current, length)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -319,6 +324,9 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
 
         if (!Util.checkNet(getActivity())) {
             return;
+        }
+        if (mNumSubscription != null) {
+            mNumSubscription.unsubscribe();
         }
         mNumSubscription = LocalService.getApi().getCarNum(minPr, maxPr, category)
                 .observeOn(Schedulers.io())

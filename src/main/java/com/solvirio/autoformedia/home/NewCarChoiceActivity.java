@@ -234,9 +234,9 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                             } else {
                                 recyclerViewSearch.loadMoreComplete();
                             }
-                            // A null or empty page leaves the list and the load-more footer state
-                            // unchanged. Only the indicators above are stopped.
-                            if (bean != null && !bean.isEmpty()) {
+                            // A null page, or an empty page after the first, leaves the list and
+                            // the load-more footer state unchanged; an empty first page empties it.
+                            if (bean != null && (!bean.isEmpty() || pos == 1)) {
                                 // A page shorter than 10 items is treated as the last one. This
                                 // threshold, PAGE_ITEM_LENGTH and the "10" length in
                                 // initVehicleList describe the same page size.

@@ -483,11 +483,14 @@ public class SerFragment extends Fragment implements OnQuickSideBarTouchListener
                             }
                             if (mSubscription !=null && mSubscription.isUnsubscribed()){
                             mSubscription.unsubscribe();}
-                            // A null or empty response leaves the drawer list unchanged, which
-                            // after a close is the cleared provider list.
+                            // A null response leaves the drawer list unchanged; an empty one
+                            // empties it, since an answer may have filled it after a close.
                             if (beans != null && !beans.isEmpty()) {
                                 getDrawerSeriesData(beans, false);
 
+                            } else if (beans != null) {
+                                mBrandProvider.clearData();
+                                seriesAdapter.notifyDataSetChanged();
                             }
 
                         }

@@ -232,7 +232,9 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (!(e instanceof ResultException)) {
-                                return; // a failed request: super has shown it
+                                // a failed request: super only logs it
+                                Toast.makeText(ForgetPwdActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             ResultException resultException = (ResultException) e;
                             Toast.makeText(ForgetPwdActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();

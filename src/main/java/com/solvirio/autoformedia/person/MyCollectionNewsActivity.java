@@ -174,11 +174,13 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * pos is a 1-based page number. Without a connection nothing is requested and the current list
-     * is kept.
+     * pos is a 1-based page number. Without a connection nothing is requested, the current list
+     * is kept and the indicators stop.
      */
     private void initData(final int pos) {//获取数据
         if (!Util.checkNet(this)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         String length = "" + PAGE_ITEM_LENGTH;

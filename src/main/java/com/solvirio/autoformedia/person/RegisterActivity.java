@@ -150,7 +150,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 if (!(e instanceof ResultException)) {
-                                    return; // a failed request: super has shown it
+                                    // a failed request: super only logs it
+                                    Toast.makeText(RegisterActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 ResultException resultException = (ResultException) e;
                                 Toast.makeText(RegisterActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();
@@ -285,7 +287,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (!(e instanceof ResultException)) {
-                                return; // a failed request: super has shown it
+                                // a failed request: super only logs it
+                                Toast.makeText(RegisterActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             ResultException resultException = (ResultException) e;
                             Toast.makeText(RegisterActivity.this, resultException.toString(), Toast.LENGTH_SHORT).show();

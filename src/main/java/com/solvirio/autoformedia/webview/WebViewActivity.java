@@ -2,6 +2,7 @@ package com.solvirio.autoformedia.webview;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -575,7 +576,11 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.btn_confirm:
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(telUrl));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+                }
                 dialogs.dismiss();
                 break;
             case R.id.forward:

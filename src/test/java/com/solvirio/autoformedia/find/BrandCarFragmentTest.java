@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bigkoo.quicksidebar.QuickSideBarView;
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.webview.WebViewActivity;
 
@@ -103,6 +104,17 @@ public class BrandCarFragmentTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(101, page.getIntExtra(WebViewActivity.SUBJECTID, 0));
         assertTrue(page.getStringExtra("KEY_WEB_URL").contains("serieId=101&manufacturer=一汽-大众"));
+
+        // closed under 全部, it asks for 大众's 在售 again; that answer comes after the close
+        StubServer.Request all = server.last("model/getSeries");
+        drawer.closeDrawer(Gravity.RIGHT);
+        settle(drawer);
+        AppTestSupport.next(server, "model/getSeries", all);
+        AppTestSupport.idle(500);
+        row(list, haval).performClick();
+        waitFor(() -> "10".equals(server.last("model/getSeries").param("brandId")));
+        settle(drawer);
+        assertEquals(0, series.getChildCount());
     }
 
     /** Robolectric draws no frames: settles the drawer's slide as drawing would. */

@@ -2,6 +2,7 @@ package com.solvirio.autoformedia.find;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -119,7 +120,12 @@ public class SearchSelectCarFragmentTest {
         waitFor(() -> page.adapter.getList().stream().noneMatch(v -> v.getSerieId() == 109));
 
         XRecyclerView.LoadingListener pages = ReflectionHelpers.getField(list, "mListener");
-        pages.onLoadMore();
+        Runnable more = () -> {
+            AppTestSupport.row(list, 10);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        };
+        AppTestSupport.offline(more);   // ends at once, so the next try asks
+        more.run();
         waitFor(() -> page.adapter.getItemCount() == 14);
         assertEquals(new TreeSet<>(Arrays.asList(101, 102, 103, 104, 105, 106, 107, 108, 110, 111, 112, 113, 114, 117)),
                 page.adapter.getList().stream().map(VehicleBean::getSerieId).collect(Collectors.toCollection(TreeSet::new)));
@@ -143,11 +149,17 @@ public class SearchSelectCarFragmentTest {
         panel.findViewById(R.id.btn_search_car).performClick();   // before the count is back
         waitFor(() -> page.adapter.getItemCount() == 0);
 
+        box(panel, "皮卡").performClick();
+        waitFor(() -> panel.findViewById(R.id.btn_search_car).isEnabled());
         StubServer.Request series = server.last("model/getSeries");
         StubServer.Request count = server.last("model/getCount");
         ((XRecyclerView.LoadingListener) ReflectionHelpers.getField(list, "mListener")).onRefresh();
+        series = next(server, "model/getSeries", series);
+        panel.findViewById(R.id.btn_search_car).performClick();   // a search while the refresh is asked
         next(server, "model/getSeries", series);
         box(panel, "皮卡").performClick();
+        count = next(server, "model/getCount", count);
+        box(panel, "SUV").performClick();
         next(server, "model/getCount", count);
         assertEquals(Collections.emptyList(), AppTestSupport.crashes(() -> {
             app.pause().stop().destroy();

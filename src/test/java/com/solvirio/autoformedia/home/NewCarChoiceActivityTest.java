@@ -96,6 +96,12 @@ public class NewCarChoiceActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String first = StubServer.str(server.where("series", "category", "SUV").get(0), "serieId");
         assertEquals(Integer.parseInt(first), page.getExtras().getInt(WebViewActivity.SUBJECTID));
+
+        // searched before the count is back: 皮卡 has no series, so the list empties
+        category(grid, "SUV").performClick();
+        category(grid, "皮卡").performClick();
+        search.performClick();
+        waitFor(() -> "皮卡".equals(server.last("model/getSeries").param("category")) && list.getAdapter().getItemCount() == 2);
     }
 
     /** Opened over 找车's 条件选车, its price bar moves only its own conditions. */

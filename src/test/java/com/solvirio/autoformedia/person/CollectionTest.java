@@ -142,8 +142,12 @@ public class CollectionTest {
         // the list shows a refresh header and a load-more footer around the rows
         waitFor(() -> list.getAdapter().getItemCount() - 2 == 10);
 
-        AppTestSupport.row(list, 10);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Runnable more = () -> {
+            AppTestSupport.row(list, 10);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        };
+        AppTestSupport.offline(more);   // ends at once, so the next try asks
+        more.run();
         waitFor(() -> list.getAdapter().getItemCount() - 2 == 11);
         assertEquals("2", server.last("information/listType").param("current"));
 

@@ -119,6 +119,7 @@ public class ForgetPwdActivityTest {
                 again.findViewById(R.id.btn_code).performClick();
                 AppTestSupport.idle(500);
                 assertTrue(again.findViewById(R.id.btn_code).isEnabled());
+                assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
             }).toString());
         } finally {
             server.stop();   // the next test starts a server with the forum's own answers

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stubserver.StubServer;
 
 import static com.solvirio.autoformedia.AppTestSupport.server;
@@ -120,9 +122,12 @@ public class RegisterActivityTest {
         type(r, R.id.tv_pwd, "secret1");
         type(r, R.id.tv_scode, server.lastCode(phone));
         try {
-            server.route("register_to_ucdz.php", q -> "<html>busy</html>");
+            // the forum makes the account, then its sign-in and a second sign-up answer error pages
+            AtomicInteger signUps = new AtomicInteger();
+            server.route("register_to_ucdz.php", q -> signUps.getAndIncrement() == 0 ? "90001" : "<html>busy</html>");
+            server.route("login_to_ucdz.php", q -> "<html>busy</html>");
             r.findViewById(R.id.btn_sigin_in).performClick();
-            waitFor(() -> server.last("register_to_ucdz.php") != null && "忙车友".equals(server.last("register_to_ucdz.php").param("username")));
+            waitFor(() -> signUps.get() == 2);
             AppTestSupport.idle(500);   // time for the answer to be taken
             assertTrue(r.isFinishing());
 
@@ -132,12 +137,16 @@ public class RegisterActivityTest {
                         new Intent(context, RegisterActivity.class)).setup().get();
                 type(again, R.id.tv_phone, "13700000105");
                 again.findViewById(R.id.btn_code).performClick();
+                AppTestSupport.idle(500);
+                assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
                 type(again, R.id.user, "断网");
                 type(again, R.id.tv_pwd, "secret1");
                 type(again, R.id.tv_scode, "123456");
                 again.findViewById(R.id.btn_sigin_in).performClick();
                 AppTestSupport.idle(500);
                 assertTrue(again.findViewById(R.id.btn_code).isEnabled() && !again.isFinishing());
+                assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
             }).toString());
         } finally {
             server.stop();   // the next test starts a server with the forum's own answers

@@ -109,6 +109,14 @@ public class SearchActivityTest {
         pages.onLoadMore();   // the short last page again: its rows are not added twice
         waitFor(() -> news.getAdapter() != shown);
         assertEquals("找到17条相关咨询", text(search, R.id.search_message_text));
+
+        search.getCurrentItem(4);   // 经销商: fourteen 4S shops, after a whole first page
+        ((TextView) search.findViewById(R.id.search_edit)).setText("4S");
+        search.findViewById(R.id.search_button).performClick();
+        waitFor(() -> text(search, R.id.search_dealer_text).equals("找到10个经销商"));
+        ((XRecyclerView.LoadingListener) ReflectionHelpers.getField(search.findViewById(R.id.search_dealer_recycler), "mListener")).onLoadMore();
+        waitFor(() -> text(search, R.id.search_dealer_text).equals("找到14个经销商"));
+        assertEquals("2", server.last("search/find").param("pageNo"));
     }
 
     /** The screen made again (the device turned): its tabs show what it finds, a search that finds no dealer none of the last one's. */

@@ -161,6 +161,11 @@ public class WebViewActivityTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.findViewById(R.id.btn_confirm).performClick();
         assertEquals("tel:4001234567", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // this device has no dialer
+        page(a).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4001234567");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("没有可以打开此链接的应用", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Object bridge = page(a).getJavascriptInterface("androidLogin");
         Method login = bridge.getClass().getMethod("login", String.class);

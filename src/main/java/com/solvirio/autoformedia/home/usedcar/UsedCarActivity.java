@@ -203,10 +203,17 @@ public class UsedCarActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             if (!isFinishing()) {
+                                if (page == 1) {
+                                    mRecyclerView.refreshComplete();
+                                }
+                                mRecyclerView.loadMoreComplete();
                                 super.onError(e);
                             }
                         }
                     });
+        } else {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvirio.autoformedia.AppTestSupport;
 import com.solvirio.autoformedia.R;
 import com.solvirio.autoformedia.dialog.BadImageDialogFragment;
 import com.solvirio.autoformedia.dialog.DialDialogFragment;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.solvirio.autoformedia.AppTestSupport.row;
@@ -65,8 +67,16 @@ public class UsedCarTest {
         assertTrue(first, first.startsWith("大众速腾2015款|上海 | 2015年"));
         assertTrue(first, first.endsWith(" | 3.20万公里 | 沪A|新车价:20.0万+购置税:1.7万|12.35万元||"));
 
-        row(list, 11);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Runnable more = () -> {
+            row(list, 10);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        };
+        AppTestSupport.offline(more);   // ends at once, so the next try asks
+        server().stop();   // the request fails: that try ends too
+        more.run();
+        waitFor(() -> ShadowLog.getLogsForTag("Network").stream().anyMatch(log -> log.throwable != null));
+        server();
+        more.run();
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("2", server().last("noHaggle/list").param("current"));
 
