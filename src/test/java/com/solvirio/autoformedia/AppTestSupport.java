@@ -29,12 +29,34 @@ import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.functions.Action0;
+
 import stubserver.StubServer;
 
 /** What the screen tests share: the replacement server, waiting for its answers, a logged-in member. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    static {
+        // As in a new process per test, an answer that comes after its test has ended reaches no later test.
+        // Robolectric runs such a late delivery, and the relayout it asks for, while it sets up the next test,
+        // when there is no app, and that test fails with a NullPointerException that is not its own.
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Action0 onSchedule(Action0 action) {
+                Object app = RuntimeEnvironment.getActivityThread();
+                return () -> {
+                    if (app != null && RuntimeEnvironment.getActivityThread() == app) {
+                        action.call();
+                    }
+                };
+            }
+        });
     }
 
     public static StubServer server() {
