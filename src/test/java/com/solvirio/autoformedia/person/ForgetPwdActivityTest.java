@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +47,8 @@ public class ForgetPwdActivityTest {
                 new Intent(context, LoginActivity.class)).setup().get();
         login.findViewById(R.id.tv_find_pwd).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class, started.intent).setup().get();
+        ActivityController<ForgetPwdActivity> shown = Robolectric.buildActivity(ForgetPwdActivity.class, started.intent).setup();
+        ForgetPwdActivity f = shown.get();
 
         type(f, R.id.tv_phone, phone);
         Button code = f.findViewById(R.id.btn_code);
@@ -73,6 +75,9 @@ public class ForgetPwdActivityTest {
             assertNull(server.last(forum).query);
             assertEquals("newpwd1", server.last(forum).param("password"));
         }
+
+        shown.pause().stop().destroy();   // as after finish(): the countdown stops at its next tick, which reaches no later test
+        waitFor(code::isEnabled);
     }
 
     @Test

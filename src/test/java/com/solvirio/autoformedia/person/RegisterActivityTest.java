@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +46,8 @@ public class RegisterActivityTest {
                 new Intent(context, LoginActivity.class)).setup().get();
         shadowOf(login).clickMenuItem(R.id.login_menu);
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, started.intent).setup().get();
+        ActivityController<RegisterActivity> shown = Robolectric.buildActivity(RegisterActivity.class, started.intent).setup();
+        RegisterActivity r = shown.get();
 
         String phone = "13700000102";
         type(r, R.id.tv_phone, phone);
@@ -77,6 +79,9 @@ public class RegisterActivityTest {
         waitFor(login::isFinishing);
         assertEquals(phone, server.last("user/login").param("userName"));
         assertTrue(LoginInfoManager.isLogin(context));
+
+        shown.pause().stop().destroy();   // as after finish(): the countdown stops at its next tick, which reaches no later test
+        waitFor(code::isEnabled);
     }
 
     @Test
