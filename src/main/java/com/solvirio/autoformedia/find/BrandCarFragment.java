@@ -411,7 +411,11 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
         if (Util.checkNet(getActivity())) {
             // isAll sends an empty filter, otherwise "1".
             String s = isAll ? "" : "1";
-            // mBrandId is set by a brand tap. Before any tap it is 0.
+            // mBrandId is set by a brand tap. Before any tap it is 0. A new request cancels the one
+            // before it, whose late answer would show the brand tapped before.
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
             mSubscription = LocalService.getApi().getSeries(Integer.toString(mBrandId), "", s, "1", "999")
                     .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<List<SeriesBean>>() {

@@ -471,6 +471,9 @@ public class SerFragment extends Fragment implements OnQuickSideBarTouchListener
             } else {
                 type = "1";
             }
+            // a new request cancels the one before it, whose late answer would show the brand tapped before
+            if (mSubscription !=null){
+            mSubscription.unsubscribe();}
             mSubscription = LocalService.getApi().getSeries(Integer.toString(mBrandId), "", type,"1", "999")
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())

@@ -110,9 +110,10 @@ public class BrandCarFragmentTest {
         drawer.closeDrawer(Gravity.RIGHT);
         settle(drawer);
         AppTestSupport.next(server, "model/getSeries", all);
-        AppTestSupport.idle(500);
+        waitFor(() -> series.getAdapter().getItemCount() == 6);
         row(list, haval).performClick();
         waitFor(() -> "10".equals(server.last("model/getSeries").param("brandId")));
+        waitFor(() -> series.getAdapter().getItemCount() == 0);   // 哈弗's empty answer is taken
         settle(drawer);
         assertEquals(0, series.getChildCount());
     }
