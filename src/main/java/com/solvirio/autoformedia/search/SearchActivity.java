@@ -152,14 +152,18 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks page pageNo of the shown tab's results for the keyword searched. Its answer replaces what
-     * the tab shows from that page on, so asking a page again repeats no row.
+     * Asks page pageNo of the shown tab's results for the keyword searched, cancelling the request
+     * it replaces. Its answer replaces what the tab shows from that page on, so asking a page again
+     * repeats no row.
      */
     public void getNews(final int pageNo) {
         if (keyWord.isEmpty() || !Util.checkNet(this)) {
             return;
         }
         final int type = viewPager.getCurrentItem();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = LocalService.getApi().getComprehensive(type, keyWord, pageNo, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
