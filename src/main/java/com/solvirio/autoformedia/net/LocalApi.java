@@ -150,7 +150,7 @@ public interface LocalApi {
      */
     @GET("user/feedback")
     Observable<String> feedBack(@Query("memberId") String memberId,
-                                @Query("nickNam e") String nickName,
+                                @Query("nickName") String nickName,
                                 @Query("mobile") String mobile,
                                 @Query("content") String content,
                                 @Query("source") String source);

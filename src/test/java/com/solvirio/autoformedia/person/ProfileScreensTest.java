@@ -81,6 +81,7 @@ public class ProfileScreensTest {
         waitFor(a::isFinishing);
         StubServer.Request r = server.last("user/feedback");
         assertEquals("1", r.param("memberId"));
+        assertEquals("车友小王", r.param("nickName"));
         assertEquals("希望增加二手车对比", r.param("content"));
         assertEquals("13800000001", r.param("mobile"));
     }
