@@ -112,12 +112,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mUserName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int id, KeyEvent event) {
-                boolean b = false;
                 if (id == EditorInfo.IME_ACTION_NEXT) {
                     mPasswordView.requestFocus();
-                    b = true;
+                    return true;
                 }
-                return b;
+                return false;
             }
         });
 
@@ -125,12 +124,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mPasswordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                boolean b = false;
                 if (id == R.id.login || id == EditorInfo.IME_NULL) {
                     attemptLogin();
-                    b = true;
+                    return true;
                 }
-                return b;
+                return false;
             }
         });
 
@@ -197,10 +195,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-            b = true;
+            return true;
         } else if (item.getItemId() == R.id.login_menu) {
 
 
@@ -209,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
         }
-        return b || super.onOptionsItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private int loginTag;

@@ -80,12 +80,11 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
         if (item.getItemId() == android.R.id.home) {
             finish();
-            b = true;
+            return true;
         }
-        return b || super.onOptionsItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -118,13 +118,12 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean res = false;
         if (item.getItemId() == android.R.id.home) {
             finish();
-            res = true;
+            return true;
         }
         // Returning false for other items lets the default menu handling run.
-        return res;
+        return false;
     }
 
     @Override
