@@ -236,8 +236,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                                 Toast.makeText(ForgetPwdActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            ResultException resultException = (ResultException) e;
-                            Toast.makeText(ForgetPwdActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ForgetPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     });

@@ -329,7 +329,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             @Override
                             public void onError(Throwable e) {
                                 if (e instanceof ResultException) {
-                                    String msg = ((ResultException) e).getMessage();
+                                    String msg = e.getMessage();
                                     Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     if (msg.equals(getString(R.string.error_invalid_email))) {
                                         mUserName.setError(getString(R.string.error_invalid_email));

@@ -154,8 +154,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     Toast.makeText(RegisterActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                ResultException resultException = (ResultException) e;
-                                Toast.makeText(RegisterActivity.this, resultException.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -291,8 +290,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                 Toast.makeText(RegisterActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            ResultException resultException = (ResultException) e;
-                            Toast.makeText(RegisterActivity.this, resultException.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RegisterActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
