@@ -33,8 +33,7 @@ public class LoginInfoManager {
             return null;
         } else {
             Gson gson = new Gson();
-            LoginInBean info = gson.fromJson(content, LoginInBean.class);
-            return info;
+            return gson.fromJson(content, LoginInBean.class);
         }
     }
 

@@ -88,8 +88,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             case R.id.btn_confirm:
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call, so no call permission is used here.
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 dialogs.dismiss();
                 break;
         }

@@ -120,8 +120,7 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
             public void onLoadMore() {
                 // Next page comes from the row count, e.g. 20 rows / 10 + 1 = page 3; integer
                 // division means 25 rows also give page 3.
-                int s = list.size() / PAGE_ITEM_LENGTH + 1;
-                initData(s);
+                initData(list.size() / PAGE_ITEM_LENGTH + 1);
             }
         });
     }

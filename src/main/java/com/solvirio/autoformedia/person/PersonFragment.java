@@ -129,8 +129,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
                 if (resource instanceof Bitmap) {
-                    Bitmap fullBitmap = (Bitmap) resource;
-                    activity.ivBack.setImageBitmap(fullBitmap);
+                    activity.ivBack.setImageBitmap((Bitmap) resource);
                 }
             }
         };
