@@ -23,14 +23,14 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.tab_vehcle)
-    RadioButton tabByNext;
+    RadioButton tabVehicle;
     @BindView(R.id.tab_car_model)
-    RadioButton tabByTrailer;
+    RadioButton tabCarModel;
     private VehicleFragment vehicleFragment = null;
     private CarModelsFragment carModelsFragment = null;
-    public static final int TAB_NEW = 1;
-    public static final int TAB_DISTROBTOR = 2;
-    protected int mCurrentTabType = TAB_NEW;
+    public static final int TAB_VEHICLE = 1;
+    public static final int TAB_CAR_MODEL = 2;
+    protected int mCurrentTabType = TAB_VEHICLE;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
     }
 
     private void initView() {
-        mCurrentTabType = getIntent().getIntExtra("tab", TAB_NEW);
-        tabByNext.setOnClickListener(this);
-        tabByTrailer.setOnClickListener(this);
+        mCurrentTabType = getIntent().getIntExtra("tab", TAB_VEHICLE);
+        tabVehicle.setOnClickListener(this);
+        tabCarModel.setOnClickListener(this);
         // a recreated activity gets its fragments back from the fragment manager: only a new one adds them
         vehicleFragment = (VehicleFragment) getSupportFragmentManager().findFragmentByTag("vehicle");
         carModelsFragment = (CarModelsFragment) getSupportFragmentManager().findFragmentByTag("carModels");
@@ -62,7 +62,7 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
      * 显示
      */
     private void showCurrentFragment() {
-        if (mCurrentTabType == TAB_NEW) {
+        if (mCurrentTabType == TAB_VEHICLE) {
             ((RadioButton) findViewById(R.id.tab_vehcle)).setChecked(true);
             getSupportFragmentManager().beginTransaction().hide(carModelsFragment).show(vehicleFragment).commit();
         } else {
@@ -91,11 +91,11 @@ public class MyCollectionCarActivity extends AppCompatActivity implements CarMod
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_vehcle:
-                mCurrentTabType = TAB_NEW;
+                mCurrentTabType = TAB_VEHICLE;
                 showCurrentFragment();
                 break;
             case R.id.tab_car_model:
-                mCurrentTabType = TAB_DISTROBTOR;
+                mCurrentTabType = TAB_CAR_MODEL;
                 showCurrentFragment();
 
                 break;

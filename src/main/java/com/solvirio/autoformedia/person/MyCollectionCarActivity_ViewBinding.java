@@ -21,8 +21,8 @@ public class MyCollectionCarActivity_ViewBinding<T extends MyCollectionCarActivi
 
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.tab_panel, "field 'radioGroup'", RadioGroup.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabByNext = Utils.findRequiredViewAsType(source, R.id.tab_vehcle, "field 'tabByNext'", RadioButton.class);
-    target.tabByTrailer = Utils.findRequiredViewAsType(source, R.id.tab_car_model, "field 'tabByTrailer'", RadioButton.class);
+    target.tabVehicle = Utils.findRequiredViewAsType(source, R.id.tab_vehcle, "field 'tabVehicle'", RadioButton.class);
+    target.tabCarModel = Utils.findRequiredViewAsType(source, R.id.tab_car_model, "field 'tabCarModel'", RadioButton.class);
   }
 
   @Override
@@ -33,8 +33,8 @@ public class MyCollectionCarActivity_ViewBinding<T extends MyCollectionCarActivi
 
     target.radioGroup = null;
     target.toolbar = null;
-    target.tabByNext = null;
-    target.tabByTrailer = null;
+    target.tabVehicle = null;
+    target.tabCarModel = null;
 
     this.target = null;
   }
