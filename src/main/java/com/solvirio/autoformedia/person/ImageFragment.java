@@ -78,9 +78,9 @@ public final class ImageFragment extends Fragment {
             Glide.with(getActivity()).load(url).crossFade().placeholder(R.mipmap.auction_detail_car).into((ImageView) layout.findViewById(R.id.show_image));
         } else if (resId != 0) {
             ((ImageView) layout.findViewById(R.id.show_image)).setImageResource(resId);
-            View tmp = layout.findViewById(R.id.title_image);
-            if (tmp != null && titleId != 0) {
-                ((ImageView) tmp).setImageResource(titleId);
+            View titleImage = layout.findViewById(R.id.title_image);
+            if (titleImage != null && titleId != 0) {
+                ((ImageView) titleImage).setImageResource(titleId);
             }
         }
         return layout;

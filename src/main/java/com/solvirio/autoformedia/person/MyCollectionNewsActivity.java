@@ -173,17 +173,17 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * pos is a 1-based page number. Without a connection nothing is requested, the current list
+     * page is 1-based. Without a connection nothing is requested, the current list
      * is kept and the indicators stop.
      */
-    private void initData(final int pos) {//获取数据
+    private void initData(final int page) {//获取数据
         if (!Util.checkNet(this)) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
             return;
         }
         String length = "" + PAGE_ITEM_LENGTH;
-        String current = Integer.toString(pos);
+        String current = Integer.toString(page);
         mSubscription = LocalService.getApi().getNewList(LoginInfoManager.getUserId(this), "person", current, length).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<List<MyCollectNewsBean>>() {
             @Override
             protected void onDone(List<MyCollectNewsBean> beans) {
@@ -192,7 +192,7 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
                 }
                 // Page 1 ends both the refresh and the load-more indicator; later pages end only
                 // load-more.
-                if (pos == 1) {
+                if (page == 1) {
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 } else {
@@ -210,7 +210,7 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
                         recyclerView.setIsnomore(false);
                     }
                     // Page 1 is passed as a replacement, later pages with the append flag set.
-                    if (pos == 1) {
+                    if (page == 1) {
                         getData(beans, false);
                     } else {
                         getData(beans, true);
@@ -221,7 +221,7 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pos == 1) {
+                if (page == 1) {
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 } else {

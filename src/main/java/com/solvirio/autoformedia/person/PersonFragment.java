@@ -58,7 +58,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
      */
     private static int LOGIN_REQUEST_CODE = 100;
     private static int UPDATE_USER = 101;
-    private static int CODE = 10;
+    private static int SETTING_REQUEST_CODE = 10;
     /**
      * Set from the settings result. While true, onResume stops reloading user info, so the
      * logged-out header shown after that result is kept; it is false again once a member logs in.
@@ -167,7 +167,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
         switch (item.getItemId()) {
             case R.id.set_action:
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
-                startActivityForResult(intent,CODE);
+                startActivityForResult(intent,SETTING_REQUEST_CODE);
 
                 break;
         }
@@ -193,7 +193,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             //登陆成功后的处理
             if (requestCode == LOGIN_REQUEST_CODE) {
                 getUserInfo();
-            } else if (requestCode == CODE){
+            } else if (requestCode == SETTING_REQUEST_CODE){
                 if(data != null){
                     // A missing extra counts as false, leaving the header unchanged.
                     isExist = data.getBooleanExtra("isExist",false);

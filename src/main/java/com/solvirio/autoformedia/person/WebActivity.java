@@ -58,21 +58,21 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every branch returns true, so the WebView never handles a navigation on its own.
-                if (s.startsWith("http:") || s.startsWith("https:")) {
-                    webView.loadUrl(s);
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    webView.loadUrl(url);
                     return true;
                 } else {
                     // phone links are opened only after the user confirms in the dialog
-                    if (s.startsWith("tel:")) {
+                    if (url.startsWith("tel:")) {
                         showMyDialog();
                         // show() does not block, so telUrl is set before the user can press
                         // confirm.
-                        telUrl = s;
+                        telUrl = url;
                     } else {
                         // Non-http schemes go to whichever app handles them; with none, the page stays.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
@@ -84,8 +84,8 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Replaces the failed page with a blank one instead of the WebView's error page.
                 webView.stopLoading();
                 webView.loadUrl("about:blank");
