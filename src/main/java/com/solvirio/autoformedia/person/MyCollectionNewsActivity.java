@@ -202,7 +202,7 @@ public class MyCollectionNewsActivity extends AppCompatActivity implements View.
                     // A page shorter than 10 is taken as the last one and further loading is
                     // switched off. A null or empty result leaves the list and paging flags
                     // unchanged.
-                    if (beans.size() < 10) {
+                    if (beans.size() < PAGE_ITEM_LENGTH) {
                         recyclerView.setLoadingMoreEnabled(false);
                         recyclerView.setIsnomore(true);
                     } else {

@@ -239,7 +239,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.rl_my_title:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 100);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.MY_HEME);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(),MyThemeActivity.class);
@@ -249,7 +249,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.rl_my_my_reply:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 101);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.MY_REPLY);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(),MyReplyActivity.class);
@@ -259,7 +259,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.rl_my_mouth:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 102);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.MY_MOUTH);
                     // Opened without a result, so after logging in here the header is updated only
                     // by onResume.
                     startActivity(intent);
@@ -271,18 +271,18 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.rl_my_car:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 103);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.MY_COLECT_CAR);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(),MyCollectionCarActivity.class);
-                    intent.putExtra("tab",1);
+                    intent.putExtra("tab",MyCollectionCarActivity.TAB_VEHICLE);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_news:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 104);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.MY_NEWS);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(),MyCollectionNewsActivity.class);
@@ -292,7 +292,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.rl_feedback:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 106);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.FEEDBACK);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(),FeedbackActivity.class);
@@ -302,7 +302,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.iv_head:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 105);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.LOGIN);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 }else{
                     Intent intent = new Intent(getActivity(), MyInformationActivity.class);
@@ -314,7 +314,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
             case R.id.tv_user_name:
                 if (!LoginInfoManager.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.putExtra("KEY_JUMP_FROM_FLAG", 105);
+                    intent.putExtra("KEY_JUMP_FROM_FLAG", LoginActivity.LOGIN);
                     startActivityForResult(intent,LOGIN_REQUEST_CODE);
                 }else{
                     Intent intent = new Intent(getActivity(), MyInformationActivity.class);
