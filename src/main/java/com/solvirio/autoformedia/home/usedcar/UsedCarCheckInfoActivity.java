@@ -161,14 +161,11 @@ public class UsedCarCheckInfoActivity extends AppCompatActivity {
         // Only pages already attached are refreshed here.
         for (Fragment fg : fgs) {
             if (fg instanceof UsedCarBasicFragment) {
-                UsedCarBasicFragment temp = (UsedCarBasicFragment) fg;
-                temp.refreshUI(bean);
+                ((UsedCarBasicFragment) fg).refreshUI(bean);
             } else if (fg instanceof UsedCarCommonFragment) {
-                UsedCarCommonFragment temp = (UsedCarCommonFragment) fg;
-                temp.refreshUI(bean);
+                ((UsedCarCommonFragment) fg).refreshUI(bean);
             } else if (fg instanceof UsedCarAccFragment) {
-                UsedCarAccFragment temp = (UsedCarAccFragment) fg;
-                temp.refreshUI(bean);
+                ((UsedCarAccFragment) fg).refreshUI(bean);
             }
         }
     }
