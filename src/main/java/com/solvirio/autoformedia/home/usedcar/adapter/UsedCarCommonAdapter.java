@@ -101,12 +101,11 @@ public class UsedCarCommonAdapter extends RecyclerView.Adapter {
             top.removeAllViews();
             for (int index = 0; index < mList.size(); index++) {
                 UsedCarCheckItemBean bean = mList.get(index);
-                int i = index;
                 float density = Util.getDisplayMetrics(mContext).density;
                 float x = bean.getAxisx() * radio;
                 float y = bean.getAxisy() * radio;
                 TextView view = new TextView(mContext);
-                view.setText(Integer.toString(i + 1));
+                view.setText(Integer.toString(index + 1));
                 view.setTextSize(3 * density);
                 view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ic_round));
                 view.setTextColor(Color.WHITE);
@@ -115,7 +114,7 @@ public class UsedCarCommonAdapter extends RecyclerView.Adapter {
                 mLayoutParams.topMargin = (int) (y) - size / 2;
                 mLayoutParams.leftMargin = (int) (x) - size / 2;
                 view.setGravity(Gravity.CENTER);
-                top.addView(view, i, mLayoutParams);
+                top.addView(view, index, mLayoutParams);
             }
         }
 
