@@ -110,11 +110,11 @@ public class UsedCarCommonAdapter extends RecyclerView.Adapter {
                 view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ic_round));
                 view.setTextColor(Color.WHITE);
                 int size = mContext.getResources().getDimensionPixelOffset(R.dimen.check_item_view_size);
-                FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-                mLayoutParams.topMargin = (int) (y) - size / 2;
-                mLayoutParams.leftMargin = (int) (x) - size / 2;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                layoutParams.topMargin = (int) (y) - size / 2;
+                layoutParams.leftMargin = (int) (x) - size / 2;
                 view.setGravity(Gravity.CENTER);
-                top.addView(view, index, mLayoutParams);
+                top.addView(view, index, layoutParams);
             }
         }
 
