@@ -29,8 +29,8 @@ import java.util.List;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class UsedCarCommonAdapter extends RecyclerView.Adapter {
-    public static int TYPE_HEAD = 0b01100101;
-    public static int TYPE_ITEM = 0b01100110;
+    public static int TYPE_HEAD = 101;
+    public static int TYPE_ITEM = 102;
     private List<UsedCarCheckItemBean> mList = new ArrayList<>();
     private Context mContext;
     private int mSection;
