@@ -198,11 +198,11 @@ public class UsedCarBasicAdapter extends RecyclerView.Adapter {
      * Takes a header index, not a list position. Returns the first list position of that section,
      * or 0 when no row has that index.
      */
-    public int getHeadPosition(int position){
-        for (UsedCarItem city:mList
+    public int getHeadPosition(int headerIndex){
+        for (UsedCarItem item:mList
                 ) {
-            if(position == city.headerIndex){
-                return city.sectionFirstPosition;
+            if(headerIndex == item.headerIndex){
+                return item.sectionFirstPosition;
             }
         }
         return 0;
