@@ -105,7 +105,7 @@ public class UsedCarDetailActivity extends AppCompatActivity {
                 // Image items take one column, everything else the full row
                 switch (type) {
                     // View type 103 takes one column; every other type spans all three.
-                    case 103:
+                    case UserCarDetailAdapter.TYPE_PHOTO:
                         result = 1;
                         break;
                     default:

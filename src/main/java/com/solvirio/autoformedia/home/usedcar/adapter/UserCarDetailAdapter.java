@@ -30,7 +30,7 @@ public class UserCarDetailAdapter extends RecyclerView.Adapter {
     public static int TYPE_TOP = 100;
     public static int TYPE_HEAD = 101;
     public static int TYPE_ITEM = 102;
-    public static int TYPE_PHOTO = 103;
+    public static final int TYPE_PHOTO = 103;
     public static int TYPE_CHECK = 104;
 
     private static final String IMAGE_HOST = "http://images.autostreets.com/";
