@@ -81,7 +81,6 @@ public class CarRankingFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            new FuelFragment();
             // Passes the page position and the dimension's value. position must be below getCount.
             return FuelFragment.newInstance(position, configBean.getReputatioDimension().get(position).getValue());
         }

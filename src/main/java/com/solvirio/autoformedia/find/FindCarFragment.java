@@ -98,8 +98,7 @@ public class FindCarFragment extends BaseFragment implements View.OnClickListene
         activity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int i = tab.getPosition();
-                switch (i){
+                switch (tab.getPosition()){
                     case 0:
                         break;
                     case 1:
@@ -147,8 +146,7 @@ public class FindCarFragment extends BaseFragment implements View.OnClickListene
             for (Fragment fg : fgList) {
                 if (fg instanceof SearchSelectCarFragment) {
 
-                    SearchSelectCarFragment fragment=(SearchSelectCarFragment)fg;
-                    fragment.showPoupwindow(boo);
+                    ((SearchSelectCarFragment) fg).showPoupwindow(boo);
                     break;
                 }
             }

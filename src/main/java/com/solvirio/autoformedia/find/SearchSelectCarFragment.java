@@ -224,9 +224,6 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
 
         // The request takes the price range from the fields, which search() and range bar events
         // keep current, rather than from the minPr and maxPr arguments.
-        String minPrice = this.minPrice;
-        String maxPrice = this.maxPrice;
-
         // mSubscription holds the most recent vehicle page request and mNumSubscription the most
         // recent car count; a new one cancels the one before it, and onDestroy cancels both.
         if (mSubscription != null) {

@@ -55,10 +55,9 @@ public class SearchForumAdapter extends RecyclerView.Adapter<SearchForumAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        String str=getDateToString(mDatas.get(position).getModifyTime());
         viewHolder.forumTitle.setText(mDatas.get(position).getTitle());
         viewHolder.forumPlate.setText(mDatas.get(position).getPlate());
-        viewHolder.forumModifytime.setText(""+str);
+        viewHolder.forumModifytime.setText(getDateToString(mDatas.get(position).getModifyTime()));
         // The "" + turns the counts into text. Passing an int straight to setText would be read as
         // a string resource id.
         viewHolder.forumReadnum.setText(""+mDatas.get(position).getReadNum());

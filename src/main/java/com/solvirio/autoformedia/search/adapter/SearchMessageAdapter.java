@@ -65,10 +65,9 @@ public class SearchMessageAdapter extends RecyclerView.Adapter<SearchMessageAdap
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        String str=getDateToString(mDatas.get(position).getModifyTime());
         viewHolder.messageTitle.setText(mDatas.get(position).getTitle());
         viewHolder.messageCategory.setText(mDatas.get(position).getCategory());
-        viewHolder.messageModifyTime.setText(""+str);
+        viewHolder.messageModifyTime.setText(getDateToString(mDatas.get(position).getModifyTime()));
         // The "" + turns the counts into text. Passing an int straight to setText would be read as
         // a string resource id.
         viewHolder.messageReadNum.setText(""+mDatas.get(position).getReadNum());
