@@ -254,7 +254,7 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
                         // A page shorter than 10 items is taken as the last one, and load-more is
                         // turned off.
                         if (bean != null && (!bean.isEmpty() || pos == 1)) {
-                            if (bean.size() < 10) {
+                            if (bean.size() < PAGE_ITEM_LENGTH) {
                                 recyclerViewSearch.setLoadingMoreEnabled(false);
                                 recyclerViewSearch.setIsnomore(true);
                             } else {

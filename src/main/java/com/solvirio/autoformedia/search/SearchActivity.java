@@ -53,7 +53,7 @@ public class SearchActivity extends AppCompatActivity {
     @BindView(R.id.search_viewpager)
     ViewPager viewPager;
 
-    private static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
     private final String[] titles = {"综合", "资讯", "论坛", "车系", "经销商"};
     private final Fragment[] fragments = {new SearchSynthesisFragment(), new SearchMessageFragment(),
             new SearchForumFragment(), new SearchLookingFragment(), new SearchDealerFragment()};

@@ -68,7 +68,7 @@ public class SearchForumFragment extends Fragment {
             public void onLoadMore() {
                 // Assumes ten items per page, so an item count of 20 gives 20/10+1 = 3.
                 int size = searchForumAdapter.getItemCount();
-                int pos = size / 10 + 1;
+                int pos = size / SearchActivity.PAGE_SIZE + 1;
                 mSearch.getNews(pos);
                 forumRecyclerView.loadMoreComplete();
             }
