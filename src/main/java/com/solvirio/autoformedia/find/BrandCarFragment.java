@@ -223,12 +223,12 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
             letters.clear();
 
             // Every item gets a fifth of the screen width.
-            int width2 = Util.getScreenWidth(getActivity()) / 5;
+            int itemWidth = Util.getScreenWidth(getActivity()) / 5;
 
             // 先加1,代表本区head的序号
             headIndex++;
             mList.add(new SerItem(headIndex, 1/*sectionIndex 市场主体区 = 1*/,
-                    sectionFirstPosition, true, SerAdapter.TYPE_HEAD, "热门品牌", "", width2,/*品牌的id,head=0*/0));// 头部
+                    sectionFirstPosition, true, SerAdapter.TYPE_HEAD, "热门品牌", "", itemWidth,/*品牌的id,head=0*/0));// 头部
             // 已有一个pos = 0 作为头,先加1,代表起始本index的pos值
             index++;
 
@@ -245,7 +245,7 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
                 String logo = modelBrandBean.getLogo();
                 mList.add(new SerItem(headIndex, 1/*sectionIndex 市场主体区 = 1*/, sectionFirstPosition, false,
                         SerAdapter.TYPE_SERIES, modelBrandBean.getName(),
-                        "http://images.content.example/" + logo, width2, modelBrandBean.getBrandId()));
+                        "http://images.content.example/" + logo, itemWidth, modelBrandBean.getBrandId()));
                 // 每个pos依次增加 (从1开始)
                 index++;
                 j++;
@@ -270,18 +270,18 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
                     // Its brands then carry 11 as sectionFirstPosition.
                     sectionFirstPosition = index;
                     mList.add(new SerItem(headIndex, 0,/*sectionIndex 全部品牌区 = 0*/ sectionFirstPosition, true,
-                            SerAdapter.TYPE_HEAD, letter, "", width2,/*品牌的id,head=0*/0));// 头部
+                            SerAdapter.TYPE_HEAD, letter, "", itemWidth,/*品牌的id,head=0*/0));// 头部
                     // 已有一个pos = 0 作为头,先加1,代表起始本index的pos值
                     index++;
                     mList.add(new SerItem(headIndex, 0,/*sectionIndex 全部品牌区 = 0*/ sectionFirstPosition, false,
                             SerAdapter.TYPE_NORMAL, brandBean.getName(),
-                            "http://images.content.example/" + brandBean.getLogo(), width2, brandBean.getBrandId()));
+                            "http://images.content.example/" + brandBean.getLogo(), itemWidth, brandBean.getBrandId()));
                     // 每个pos依次增加 (从1开始)
                     index++;
                 } else {
                     mList.add(new SerItem(headIndex, 0,/*sectionIndex 全部品牌区 = 0*/ sectionFirstPosition, false,
                             SerAdapter.TYPE_NORMAL, brandBean.getName(),
-                            "http://images.content.example/" + brandBean.getLogo(), width2, brandBean.getBrandId()));
+                            "http://images.content.example/" + brandBean.getLogo(), itemWidth, brandBean.getBrandId()));
                     // 每个pos依次增加 (从1开始)
                     index++;
                 }
@@ -410,13 +410,13 @@ public class BrandCarFragment extends Fragment implements OnQuickSideBarTouchLis
     private void requestBrand(int pageIndex, boolean isAll) {
         if (Util.checkNet(getActivity())) {
             // isAll sends an empty filter, otherwise "1".
-            String s = isAll ? "" : "1";
+            String saleStatus = isAll ? "" : "1";
             // mBrandId is set by a brand tap. Before any tap it is 0. A new request cancels the one
             // before it, whose late answer would show the brand tapped before.
             if (mSubscription != null) {
                 mSubscription.unsubscribe();
             }
-            mSubscription = LocalService.getApi().getSeries(Integer.toString(mBrandId), "", s, "1", "999")
+            mSubscription = LocalService.getApi().getSeries(Integer.toString(mBrandId), "", saleStatus, "1", "999")
                     .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<List<SeriesBean>>() {
                         @Override

@@ -139,14 +139,14 @@ public class FindCarFragment extends BaseFragment implements View.OnClickListene
      * Passes the flag to the first SearchSelectCarFragment among the child pages. If that page has
      * not been created yet, nothing happens.
      */
-    private void showPopWindow(boolean boo) {
+    private void showPopWindow(boolean show) {
         List<Fragment> fgList = getChildFragmentManager().getFragments();
         // Guards against the manager returning no list.
         if (fgList != null) {
             for (Fragment fg : fgList) {
                 if (fg instanceof SearchSelectCarFragment) {
 
-                    ((SearchSelectCarFragment) fg).showPoupwindow(boo);
+                    ((SearchSelectCarFragment) fg).showPoupwindow(show);
                     break;
                 }
             }

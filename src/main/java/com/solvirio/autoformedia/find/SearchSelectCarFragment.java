@@ -151,13 +151,13 @@ public class SearchSelectCarFragment extends Fragment implements View.OnClickLis
         if (!isResumed()) {
             return;
         }
-        int mesg = event.getMsg();
+        int priceIndex = event.getMsg();
         int type = event.getType();
         if (type == 1) {
-            minPrice = mParams.prices[mesg];
+            minPrice = mParams.prices[priceIndex];
 
         } else if (type == 2) {
-            maxPrice = mParams.prices[mesg];
+            maxPrice = mParams.prices[priceIndex];
 
         }
 

@@ -104,8 +104,8 @@ public class SelectionRightFragment extends Fragment {
      * This appends to the list instance the adapter was built with, so a second call adds to the
      * rows already shown rather than replacing them.
      */
-    private void getData(List<VehicleBean> list1) {
-        list.addAll(list1);
+    private void getData(List<VehicleBean> vehicles) {
+        list.addAll(vehicles);
         adapter.setList(list,false);
         adapter.notifyDataSetChanged();
     }

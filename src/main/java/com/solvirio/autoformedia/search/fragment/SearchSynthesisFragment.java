@@ -69,7 +69,7 @@ public class SearchSynthesisFragment extends Fragment {
     View view;
     private SearchActivity mSearch;
     private SearchInquireBean list;
-    private String s;
+    private String keyWord;
 
     @Nullable
     @Override
@@ -218,9 +218,9 @@ public class SearchSynthesisFragment extends Fragment {
                 synthesisMessageLayoutAll.setVisibility(View.GONE);
             } else {
                 synthesisMessageLayoutAll.setVisibility(View.VISIBLE);
-                // The header is s followed by a fixed suffix, so it changes with every setList
+                // The header is keyWord followed by a fixed suffix, so it changes with every setList
                 // call.
-                messageKeys.setText(s + " \u7684\u76f8\u5173\u8d44\u8baf");
+                messageKeys.setText(keyWord + " \u7684\u76f8\u5173\u8d44\u8baf");
                 LinearLayoutManager linearLayoutManagerMessage = new LinearLayoutManager(getActivity());
                 linearLayoutManagerMessage.setOrientation(OrientationHelper.VERTICAL);
                 messageListview.setLayoutManager(linearLayoutManagerMessage);
@@ -236,7 +236,7 @@ public class SearchSynthesisFragment extends Fragment {
                 synthesisForumLayoutAll.setVisibility(View.GONE);
             } else {
                 synthesisForumLayoutAll.setVisibility(View.VISIBLE);
-                forumKeys.setText(s + " \u7684\u76f8\u5173\u8bba\u575b\u70ed\u5e16");
+                forumKeys.setText(keyWord + " \u7684\u76f8\u5173\u8bba\u575b\u70ed\u5e16");
                 LinearLayoutManager linearLayoutManagerForum = new LinearLayoutManager(getActivity());
                 linearLayoutManagerForum.setOrientation(OrientationHelper.VERTICAL);
                 forumListview.setLayoutManager(linearLayoutManagerForum);
@@ -251,7 +251,7 @@ public class SearchSynthesisFragment extends Fragment {
                 synthesisDealerLayoutAll.setVisibility(View.GONE);
             } else {
                 synthesisDealerLayoutAll.setVisibility(View.VISIBLE);
-                dealerKeys.setText(s + " \u7ecf\u9500\u5546");
+                dealerKeys.setText(keyWord + " \u7ecf\u9500\u5546");
                 LinearLayoutManager linearLayoutManagerDealer = new LinearLayoutManager(getActivity());
                 linearLayoutManagerDealer.setOrientation(OrientationHelper.VERTICAL);
                 dealerListview.setLayoutManager(linearLayoutManagerDealer);
@@ -262,12 +262,12 @@ public class SearchSynthesisFragment extends Fragment {
     }
 
     /**
-     * Replaces the stored result and its label s, then re-renders at once if the view is made (else
+     * Replaces the stored result and keyWord, then re-renders at once if the view is made (else
      * onCreateView renders it). Every call rebuilds the adapters from the new data.
      */
-    public void setList(SearchInquireBean list, String s) {
+    public void setList(SearchInquireBean list, String keyWord) {
         this.list = list;
-        this.s = s;
+        this.keyWord = keyWord;
         if (getView() != null) {
             initList();
         }
