@@ -147,7 +147,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * 切换到第index个标签
      */
-    public void getCurrentItem(int index) {
+    public void setCurrentItem(int index) {
         viewPager.setCurrentItem(index);
     }
 

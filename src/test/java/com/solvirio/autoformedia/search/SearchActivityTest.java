@@ -91,7 +91,7 @@ public class SearchActivityTest {
     public void loadMoreAddsTheNextPage() {
         StubServer server = server();
         SearchActivity search = start();
-        search.getCurrentItem(1);   // 资讯
+        search.setCurrentItem(1);   // 资讯
         ((TextView) search.findViewById(R.id.search_edit)).setText("车");
         search.findViewById(R.id.search_button).performClick();
         waitFor(() -> text(search, R.id.search_message_text).equals("找到10条相关咨询"));
@@ -110,7 +110,7 @@ public class SearchActivityTest {
         waitFor(() -> news.getAdapter() != shown);
         assertEquals("找到17条相关咨询", text(search, R.id.search_message_text));
 
-        search.getCurrentItem(4);   // 经销商: fourteen 4S shops, after a whole first page
+        search.setCurrentItem(4);   // 经销商: fourteen 4S shops, after a whole first page
         ((TextView) search.findViewById(R.id.search_edit)).setText("4S");
         search.findViewById(R.id.search_button).performClick();
         waitFor(() -> text(search, R.id.search_dealer_text).equals("找到10个经销商"));
@@ -125,7 +125,7 @@ public class SearchActivityTest {
         server();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().recreate().get();
-        search.getCurrentItem(4);   // 经销商
+        search.setCurrentItem(4);   // 经销商
         ((TextView) search.findViewById(R.id.search_edit)).setText("大众");
         search.findViewById(R.id.search_button).performClick();
         waitFor(() -> text(search, R.id.search_dealer_text).equals("找到8个经销商"));

@@ -86,32 +86,32 @@ public class SearchSynthesisFragment extends Fragment {
     }
 
     /**
-     * Each header button passes an index to mSearch.getCurrentItem: message 1, forum 2, looking 3,
+     * Each header button passes an index to mSearch.setCurrentItem: message 1, forum 2, looking 3,
      * dealer 4. Keep this mapping in step with the page order SearchActivity uses.
      */
     private void onClick() {
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSearch.getCurrentItem(1);
+                mSearch.setCurrentItem(1);
             }
         });
         lookingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSearch.getCurrentItem(3);
+                mSearch.setCurrentItem(3);
             }
         });
         dealerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSearch.getCurrentItem(4);
+                mSearch.setCurrentItem(4);
             }
         });
         forumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSearch.getCurrentItem(2);
+                mSearch.setCurrentItem(2);
             }
         });
     }
