@@ -560,7 +560,7 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
             public void onItemClick(View view, String data) {
                 // Starts the vehicle request for the picked brand, which opens the series panel
                 // when it returns.
-                getDealer(view, data);
+                getVehicles(view, data);
             }
         });
     }
@@ -569,7 +569,7 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
      * Requests vehicles for the picked brand with every other filter blank. It opens the series
      * panel only for a non-empty result.
      */
-    private void getDealer(View view, String data) {
+    private void getVehicles(View view, String data) {
         if (Util.checkNet(this)) {
             mSubscription = LocalService.getApi().getVehicle(data, "", "", "", "", "", "")
                     .observeOn(Schedulers.io())
@@ -674,9 +674,9 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
      * Loads models for a series. The last argument is "1" on first open and on the first tab, and
      * null on the second tab.
      */
-    private void mGetModels(View view, String data, String s) {
+    private void mGetModels(View view, String data, String saleStatus) {
         if (Util.checkNet(this)) {
-            mSubscription = LocalService.getApi().getModels(data, "", s)
+            mSubscription = LocalService.getApi().getModels(data, "", saleStatus)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -781,14 +781,14 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
     public void onLetterChanged(String letter, int position, float y) {
         if (!spellTpye) {
             quickSideBarTipsView.setText(letter, position, y);
-            int anInt = mAdapter.getHeadPosition(position);
-            mType.smoothScrollToPosition(anInt);
+            int headPosition = mAdapter.getHeadPosition(position);
+            mType.smoothScrollToPosition(headPosition);
         } else {
             addressQuickSideBarTipsView.setText(letter, position, y);
             // The city list looks up its head with the position shifted by one, but the brand list
             // uses it unchanged. Keep each in step with its adapter's numbering.
-            int anInt = addressAdapter.getHeadPosition(position + 1);
-            address.smoothScrollToPosition(anInt);
+            int headPosition = addressAdapter.getHeadPosition(position + 1);
+            address.smoothScrollToPosition(headPosition);
         }
     }
 
@@ -811,7 +811,7 @@ public class PraiseActivity extends AppCompatActivity implements OnQuickSideBarT
      */
     class RatingBarChangeListenerImpl implements RatingBar.OnRatingBarChangeListener {
         @Override
-        public void onRatingChanged(RatingBar ratingBar,  float rating, boolean arg2) {
+        public void onRatingChanged(RatingBar ratingBar,  float rating, boolean fromUser) {
             starRating = rating;
         }
     }
