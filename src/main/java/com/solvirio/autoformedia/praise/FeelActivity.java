@@ -256,10 +256,10 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                 scoreOilWearBean.setContent(praiseOilWearHintEd.getText().toString());
                 dimensionMap.put("4",scoreOilWearBean);
 
-                ScoreBean scoreincBean = new ScoreBean();
-                scoreincBean.setScore(scoreComfort+"");
-                scoreincBean.setContent(praiseComfortHintEd.getText().toString());
-                dimensionMap.put("5",scoreincBean);
+                ScoreBean scoreComfortBean = new ScoreBean();
+                scoreComfortBean.setScore(scoreComfort+"");
+                scoreComfortBean.setContent(praiseComfortHintEd.getText().toString());
+                dimensionMap.put("5",scoreComfortBean);
 
                 ScoreBean scoreAppearanceBean = new ScoreBean();
                 scoreAppearanceBean.setScore(scoreAppearance+"");
@@ -291,11 +291,11 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                 // and "/b/y.jpg" give "x.jpg,y.jpg". With no photos the string is empty.
                 StringBuilder str = new StringBuilder();
                 for (int i = 0; i < photoList.size(); i++) {
-                    String getSignInfo = photoList.get(i).getPhotoPath().substring(photoList.get(i).getPhotoPath().lastIndexOf("/") + 1);
+                    String photoName = photoList.get(i).getPhotoPath().substring(photoList.get(i).getPhotoPath().lastIndexOf("/") + 1);
                     if (i < photoList.size() - 1) {
-                        str.append(getSignInfo + ",");
+                        str.append(photoName + ",");
                     } else {
-                        str.append(getSignInfo);
+                        str.append(photoName);
                     }
                 }
                 RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), LoginInfoManager.getUserId(this));
