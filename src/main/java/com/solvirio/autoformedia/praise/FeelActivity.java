@@ -519,7 +519,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
         getLayoutInflater();
         // A new view is inflated on every call, so the three click listeners are bound again each
         // time to the current view.
-        View view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_take_photo, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_take_photo, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
         view.setLayoutParams(params);
