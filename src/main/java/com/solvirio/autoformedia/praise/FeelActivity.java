@@ -485,14 +485,14 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
         gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                // Caps the gallery at 12 photos, the same value as SUM.
-                if (FeelActivity.this.photoList.size() == 12) {
+                // Caps the gallery at SUM photos.
+                if (FeelActivity.this.photoList.size() == SUM) {
                     Toast.makeText(getApplicationContext(), "最多可上传12张图片", Toast.LENGTH_SHORT).show();
                 } else {
                     // DATA is the number of free slots, shared across instances because it is
                     // static. With 5 photos it is 12 - 5 = 7.
                     DATA = SUM - FeelActivity.this.photoList.size();
-                    if (FeelActivity.this.photoList.size() == 12) {
+                    if (FeelActivity.this.photoList.size() == SUM) {
                         Toast.makeText(getApplicationContext(), "最多可上传12张图片", Toast.LENGTH_SHORT).show();
                     } else {
                         DATA = SUM - FeelActivity.this.photoList.size();
