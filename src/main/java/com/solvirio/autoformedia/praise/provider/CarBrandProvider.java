@@ -50,22 +50,22 @@ public class CarBrandProvider {
         index++;
         // The first brand passes through here too and, matching headString, becomes the first
         // normal row.
-        for (BrandBean city : brandBeanList) {
-            String temp = city.getPrefixLetter();
-            if(temp.equals(headString)){
-                PraiseBrandImg item1 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getBrandId(),city.getLogo());
+        for (BrandBean brand : brandBeanList) {
+            String letter = brand.getPrefixLetter();
+            if(letter.equals(headString)){
+                PraiseBrandImg item1 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, brand.getName(), brand.getBrandId(),brand.getLogo());
                 mList.add(item1);
                 index++;
             }else{
-                headString=temp;
+                headString=letter;
                 headIndex++;
                 sectionFirstPosition=index;
-                PraiseBrandImg item1 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(), city.getBrandId(),city.getLogo());
+                PraiseBrandImg item1 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(), brand.getBrandId(),brand.getLogo());
                 // letters keeps the letter as given; only the header label is upper-cased.
                 letters.add(headString);
                 mList.add(item1);
                 index++;
-                PraiseBrandImg item2 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getBrandId(),city.getLogo());
+                PraiseBrandImg item2 =new PraiseBrandImg(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, brand.getName(), brand.getBrandId(),brand.getLogo());
                 mList.add(item2);
                 index++;
             }

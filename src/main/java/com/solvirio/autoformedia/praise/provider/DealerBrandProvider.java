@@ -39,20 +39,20 @@ public class DealerBrandProvider {
         PraiseBrandItem item0 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(), brandBeanList.get(0).getSerieId(),0);
         mList.add(item0);
         index++;
-        for (VehicleBean city : brandBeanList) {
-            String temp = city.getManufacturer();
-            if(temp.equals(headString)){
-                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getSerieId(),0);
+        for (VehicleBean vehicle : brandBeanList) {
+            String manufacturer = vehicle.getManufacturer();
+            if(manufacturer.equals(headString)){
+                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, vehicle.getName(), vehicle.getSerieId(),0);
                 mList.add(item1);
                 index++;
             }else{
-                headString=temp;
+                headString=manufacturer;
                 headIndex++;
                 sectionFirstPosition=index;
-                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(), city.getSerieId(),0);
+                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(), vehicle.getSerieId(),0);
                 mList.add(item1);
                 index++;
-                PraiseBrandItem item2 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getSerieId(),0);
+                PraiseBrandItem item2 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, vehicle.getName(), vehicle.getSerieId(),0);
                 mList.add(item2);
                 index++;
             }

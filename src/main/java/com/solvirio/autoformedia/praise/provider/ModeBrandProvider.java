@@ -39,20 +39,20 @@ public class ModeBrandProvider {
         index++;
         // The first model is matched again here and becomes the first normal row under the first
         // header.
-        for (PraiseModelsBean city : brandBeanList) {
-            String temp = city.getModelInfo();
-            if(temp.equals(headString)){
-                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getModelId(),city.getSaleStatus());
+        for (PraiseModelsBean model : brandBeanList) {
+            String modelInfo = model.getModelInfo();
+            if(modelInfo.equals(headString)){
+                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, model.getName(), model.getModelId(),model.getSaleStatus());
                 mList.add(item1);
                 index++;
             }else{
-                headString=temp;
+                headString=modelInfo;
                 headIndex++;
                 sectionFirstPosition=index;
-                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(),city.getModelId(),city.getSaleStatus());
+                PraiseBrandItem item1 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase(),model.getModelId(),model.getSaleStatus());
                 mList.add(item1);
                 index++;
-                PraiseBrandItem item2 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, city.getName(), city.getModelId(),city.getSaleStatus());
+                PraiseBrandItem item2 =new PraiseBrandItem(headIndex, PeaiseDrawerTypeRecycler.TYPE_NORMAL, false, sectionFirstPosition, model.getName(), model.getModelId(),model.getSaleStatus());
                 mList.add(item2);
                 index++;
             }
