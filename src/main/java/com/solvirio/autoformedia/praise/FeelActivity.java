@@ -609,7 +609,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
                     startActivityForResult(intent, CAMERA_WITH_DATA);
                 } else {
                     // Request code 1 must match the check in onPermissionsDenied.
-                    EasyPermissions.requestPermissions(FeelActivity.this, getString(R.string.rationale_camera), 1, Manifest.permission.CAMERA);
+                    EasyPermissions.requestPermissions(FeelActivity.this, getString(R.string.rationale_camera), PermissionUtil.PERMISSION_CAMERA_REQ, Manifest.permission.CAMERA);
                 }
                 break;
             case R.id.tv_select_img:
@@ -757,7 +757,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
     public void onPermissionsDenied(int requestCode, List<String> perms){
         // Only the camera request (code 1) is followed up. If the user chose "never ask again",
         // this sends them to the settings screen.
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.PERMISSION_CAMERA_REQ) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permission_camera_warning))
                         .setPositiveButton(R.string.setting).setNegativeButton(R.string.cancel).build().show();
@@ -769,7 +769,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 3 is the storage request made from onResume. A denial shows the alert that exits
         // the process.
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE_REQ) {
             if (grantResults.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionWarning(getString(R.string.permission_storage_warning));
             }
@@ -791,7 +791,7 @@ public class FeelActivity extends AppCompatActivity implements EasyPermissions.P
         // The check is skipped while the alert is showing, so returning from settings repeats it
         // without stacking a second request on the dialog.
         if (!permissionAlertDialog.isShowing()) {
-            if (PermissionUtil.checkPermission(this, PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE, 3)) {
+            if (PermissionUtil.checkPermission(this, PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE, PermissionUtil.PERMISSION_WRITE_EXTERNAL_STORAGE_REQ)) {
 
             }
         }
