@@ -67,10 +67,10 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 } else {
 
 //解析错误信息并抛出
-                    ErrResponse ertrdponse = gson.fromJson(response, ErrResponse.class);
+                    ErrResponse errResponse = gson.fromJson(response, ErrResponse.class);
                     // A failed call becomes a ResultException with code 0 and the server message.
                     // It is not a JSONException, so the catch below lets it through to the caller.
-                    throw new ResultException(0, ertrdponse.getMsg());
+                    throw new ResultException(0, errResponse.getMsg());
 
                 }
             }
