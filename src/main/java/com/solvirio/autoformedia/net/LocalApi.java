@@ -349,7 +349,7 @@ public interface LocalApi {
      * 首页推荐车型
      */
     @GET("home/moduleSeries")
-    Observable<List<VehicleBean>> getVehicles(@Query("plateId") String plateId, @Query("plateChildId") String chdeId);
+    Observable<List<VehicleBean>> getVehicles(@Query("plateId") String plateId, @Query("plateChildId") String plateChildId);
 
     /**
      * The overloads of getHomeModuleBrand differ only in their Java signature. The server sees
@@ -373,7 +373,7 @@ public interface LocalApi {
                                                           @Query("category") String category);
 
     @GET("home/mostModuleSeries")
-    Observable<List<MostSeriesBean>> getMostModuleSeries(@Query("plateId") String plateId, @Query("plateChildId") String chdeId, @Query("price") String price, @Query("category") String category);
+    Observable<List<MostSeriesBean>> getMostModuleSeries(@Query("plateId") String plateId, @Query("plateChildId") String plateChildId, @Query("price") String price, @Query("category") String category);
 
     /**
      * currentClick is an int, so it is always sent, including 0. A String parameter set to null is
@@ -550,7 +550,7 @@ public interface LocalApi {
     /**
      * 询底价
      *
-     * @param valueOf
+     * @param modelId
      * @param phone
      * @param name
      * @param city
@@ -558,7 +558,7 @@ public interface LocalApi {
      * @return
      */
     @POST("floorPrice/with")
-    Observable<String> inquiry(@Query("modelId") String valueOf,
+    Observable<String> inquiry(@Query("modelId") String modelId,
                                @Query("phone") String phone,
                                @Query("name") String name,
                                @Query("areaName") String city,
@@ -650,19 +650,19 @@ public interface LocalApi {
      */
     @Multipart
     @POST("reputation/publish")
-    Call<ResponseBody> upload(@Part MultipartBody.Part file, @Part("id") RequestBody mine, @Part("model") RequestBody vin,
+    Call<ResponseBody> upload(@Part MultipartBody.Part file, @Part("id") RequestBody id, @Part("model") RequestBody modelId,
                               @Part("buyPrice") RequestBody buyprice,
                               @Part("usedMileage") RequestBody milage, @Part("buyDate") RequestBody buydateint,
                               @Part("buyAreaCode") RequestBody buyareacode,
-                              @Part("buyAreaName") RequestBody buyareanaeme,
+                              @Part("buyAreaName") RequestBody buyAreaName,
                               @Part("buyDealerId") RequestBody buyDealer,
                               @Part("satisfaction") RequestBody satisfaction,
                               @Part("useForValue") RequestBody useforvalue,
-                              @Part("fuelConsumption") RequestBody fuelsupply,
+                              @Part("fuelConsumption") RequestBody fuelConsumption,
                               @Part("content") RequestBody content,
                               @Part("best") RequestBody best, @Part("worst") RequestBody worst,
                               @Part("buyReason") RequestBody buyReason,
-                              @Part("dimensionMap") RequestBody love,
+                              @Part("dimensionMap") RequestBody dimensionMap,
                               @Part("picNameList") RequestBody picNameList);
 
     /**
