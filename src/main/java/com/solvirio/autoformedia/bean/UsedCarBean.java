@@ -42,16 +42,16 @@ public class UsedCarBean implements Serializable {
     public String getSuggestionPriceDetail() {
         String suggestionPriceDetail = "";
         // The suffix 万 is ten thousand, which matches the division by 10000 below.
-        String dollar = "万";
+        String unit = "万";
         if (priceNewcar != -1 || taxBuy != -1) {
             StringBuffer sb = new StringBuffer();
             if (priceNewcar != -1) {
                 sb.append("新车价:");
-                String newCarPrice = Util.round1(priceNewcar / 10000.0) + dollar;
+                String newCarPrice = Util.round1(priceNewcar / 10000.0) + unit;
                 sb.append(newCarPrice);
                 if (taxBuy != -1) {
                     sb.append("+购置税:");
-                    String taxBuyDetail = Util.round1(taxBuy / 10000.0) + dollar;
+                    String taxBuyDetail = Util.round1(taxBuy / 10000.0) + unit;
                     sb.append(taxBuyDetail);
                 }
             }
