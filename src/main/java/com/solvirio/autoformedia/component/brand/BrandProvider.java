@@ -36,9 +36,9 @@ public class BrandProvider {
         index++;
         for (SeriesBean bean : beanList) {
             if (bean.getManufacturer().equals(headString)) {
-                BrandItem menuItem0 = new BrandItem(headIndex, BrandAdapter.TYPE_ITEM, false, sectionFirstPosition, headString);
-                menuItem0.bean = bean;
-                mList.add(menuItem0);
+                BrandItem item = new BrandItem(headIndex, BrandAdapter.TYPE_ITEM, false, sectionFirstPosition, headString);
+                item.bean = bean;
+                mList.add(item);
                 index++;
             } else {
                 headString = bean.getManufacturer();
@@ -47,9 +47,9 @@ public class BrandProvider {
                 sectionFirstPosition = index;
                 mList.add(new BrandItem(headIndex, BrandAdapter.TYPE_HEAD, false, sectionFirstPosition, headString));
                 index++;
-                BrandItem menuItem0 = new BrandItem(headIndex, BrandAdapter.TYPE_ITEM, false, sectionFirstPosition, headString);
-                menuItem0.bean = bean;
-                mList.add(menuItem0);
+                BrandItem item = new BrandItem(headIndex, BrandAdapter.TYPE_ITEM, false, sectionFirstPosition, headString);
+                item.bean = bean;
+                mList.add(item);
                 index++;
             }
         }
