@@ -78,8 +78,7 @@ public class CityProvider {
                 if (citysBean.getCity() == null) {
                     citysBean.setCity(citysBean.getName());
                 }
-                CityItem menuItem0 = new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, citysBean.getCity());
-                mList.add(menuItem0);
+                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, citysBean.getCity()));
                 index++;
             }
         }
@@ -108,8 +107,7 @@ public class CityProvider {
         for (String temp : mCities) {
             Character tempstring = CharacterUtil.getFirstLetter(temp);
             if (tempstring.equals(headString)) {
-                CityItem menuItem0 = new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp);
-                mList.add(menuItem0);
+                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp));
                 index++;
             } else {
                 headString = tempstring;
@@ -118,8 +116,7 @@ public class CityProvider {
                 mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase()));
                 letters.add(String.valueOf(headString).toUpperCase());
                 index++;
-                CityItem menuItem0 = new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp);
-                mList.add(menuItem0);
+                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp));
                 index++;
             }
         }
