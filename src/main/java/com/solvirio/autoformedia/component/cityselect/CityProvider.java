@@ -104,19 +104,19 @@ public class CityProvider {
         letters.add(String.valueOf(headString).toUpperCase());
 
         index++;
-        for (String temp : mCities) {
-            Character tempstring = CharacterUtil.getFirstLetter(temp);
-            if (tempstring.equals(headString)) {
-                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp));
+        for (String city : mCities) {
+            Character firstLetter = CharacterUtil.getFirstLetter(city);
+            if (firstLetter.equals(headString)) {
+                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, city));
                 index++;
             } else {
-                headString = tempstring;
+                headString = firstLetter;
                 headIndex++;
                 sectionFirstPosition = index;
                 mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_HEAD, false, sectionFirstPosition, String.valueOf(headString).toUpperCase()));
                 letters.add(String.valueOf(headString).toUpperCase());
                 index++;
-                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, temp));
+                mList.add(new CityItem(headIndex, CitySelectAdapter.TYPE_ITEM, false, sectionFirstPosition, city));
                 index++;
             }
         }
