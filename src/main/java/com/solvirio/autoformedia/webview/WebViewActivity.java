@@ -423,10 +423,10 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private int subString(String string, String name) {
+    private int getQueryId(String url, String name) {
         int result;
         try {
-            result = Integer.parseInt(Uri.parse(string).getQueryParameter(name));
+            result = Integer.parseInt(Uri.parse(url).getQueryParameter(name));
         } catch (NumberFormatException e) {
             result = subjectId;
         }
@@ -475,7 +475,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         public void onLoadResource(WebView view, String url) {
             baseUrl = view.getUrl();
             if (url.contains(carModelUrl)) {
-                subjectId = subString(url, modelId);
+                subjectId = getQueryId(url, modelId);
                 subjectType = "2";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
@@ -486,21 +486,21 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 llCollect.setVisibility(View.GONE);
                 llShare.setVisibility(View.GONE);
             } else if (url.contains(vehicleUrl)) {
-                subjectId = subString(url, serieId);
+                subjectId = getQueryId(url, serieId);
                 subjectType = "1";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
                 llCollect.setVisibility(View.VISIBLE);
                 llShare.setVisibility(View.VISIBLE);
             } else if (url.contains(dealerUrl)) {
-                subjectId = subString(url, dealerId);
+                subjectId = getQueryId(url, dealerId);
                 subjectType = "0";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
                 llCollect.setVisibility(View.VISIBLE);
                 llShare.setVisibility(View.VISIBLE);
             } else if (url.contains(informationUrl)) {
-                subjectId = subString(url, informationId);
+                subjectId = getQueryId(url, informationId);
                 subjectType = "3";
                 collect(subjectId + "", subjectType);
                 llMouth.setVisibility(View.GONE);
