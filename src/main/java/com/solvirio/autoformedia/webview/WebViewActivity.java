@@ -227,7 +227,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<Boolean>() {
                         @Override
-                        protected void onDone(Boolean list) {
+                        protected void onDone(Boolean result) {
                             isAlreadly = true;
                             ivCollect.setImageResource(R.mipmap.ic_collection_pressed);
                             if (mSubscription != null && mSubscription.isUnsubscribed()) {
@@ -252,7 +252,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<Boolean>() {
                     @Override
-                    protected void onDone(Boolean list) {
+                    protected void onDone(Boolean result) {
                         isSelect = true;
                         ivCollect.setImageResource(R.mipmap.ic_collection_pressed);
                         Toast.makeText(WebViewActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -276,7 +276,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<Boolean>() {
                     @Override
-                    protected void onDone(Boolean list) {
+                    protected void onDone(Boolean result) {
                         isSelect = false;
                         ivCollect.setImageResource(R.mipmap.ic_collection_normal);
                         Toast.makeText(WebViewActivity.this, "取消收藏", Toast.LENGTH_SHORT).show();
