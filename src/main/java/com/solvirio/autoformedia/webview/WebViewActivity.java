@@ -365,7 +365,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 //noinspection all
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
@@ -374,7 +374,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 //noinspection all
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
@@ -437,7 +437,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     private void launchLoginModel() {
 
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("KEY_JUMP_FROM_FLAG", 107);
+        intent.putExtra(LoginActivity.KEY_JUMP_FROM_FLAG, LoginActivity.FLAG_WEBVIEW);
         startActivityForResult(intent, REQUEST_CODE_LOGIN);
     }
 
