@@ -633,7 +633,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         model.setTitle(urlTitle);
         model.setUrl(baseUrl);
         dialog.initShareParams(model);
-        getLayoutInflater();
         GridView gridView = (GridView) LayoutInflater.from(this).inflate(R.layout.share_layout, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(params);
