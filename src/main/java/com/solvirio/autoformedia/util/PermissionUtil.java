@@ -38,15 +38,14 @@ public class PermissionUtil {
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean checkPermission(Activity activity, String permissionStr, int permissionCode) {
 
-        boolean permissonGranted = false;
         // Returns true only if the permission is already granted. Otherwise it starts an
         // asynchronous request and returns false. The outcome arrives later under permissionCode.
         if (ContextCompat.checkSelfPermission(activity, permissionStr) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{permissionStr}, permissionCode);
+            return false;
         } else {
-            permissonGranted = true;
+            return true;
         }
-        return permissonGranted;
     }
 
 
