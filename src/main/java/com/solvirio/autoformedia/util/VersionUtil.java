@@ -32,8 +32,8 @@ public class VersionUtil {
     }
 
 
-    public void setIsFirst(Boolean b) {
-        editor.putBoolean("isFirst", b);
+    public void setIsFirst(Boolean isFirst) {
+        editor.putBoolean("isFirst", isFirst);
         editor.commit();
     }
 
