@@ -72,12 +72,12 @@ public class MessageActivity extends AppCompatActivity {
                 requestMessage(pos);
             }
         });
-        // MessageDetailActivity reads this extra with getInt, so it arrives only when brandId is
+        // MessageDetailActivity reads this extra with getInt, so it arrives only when messageId is
         // stored as an int. Otherwise the detail request is sent with 0.
-        mAdapter.setItemClickListener((view, brandId, postion) -> {
-            readMessage(String.valueOf(brandId));
+        mAdapter.setItemClickListener((view, messageId, postion) -> {
+            readMessage(String.valueOf(messageId));
             Intent intent = new Intent(MessageActivity.this, MessageDetailActivity.class);
-            intent.putExtra(MessageDetailActivity.BRAND_ID, brandId);
+            intent.putExtra(MessageDetailActivity.MESSAGE_ID, messageId);
             startActivity(intent);
         });
     }
@@ -110,17 +110,17 @@ public class MessageActivity extends AppCompatActivity {
                 List<MessageBean> beans = mAdapter.getBeans();
                 // Builds a comma-separated list of the unread message ids, such as "3,7,12", for a
                 // single read request.
-                String iconIds = "";
+                String messageIds = "";
                 for (MessageBean bean : beans) {
                     if (bean.getReadFlag() == 0) {
-                        if(iconIds.isEmpty()){
-                            iconIds = Integer.toString(bean.getMessageId());
+                        if(messageIds.isEmpty()){
+                            messageIds = Integer.toString(bean.getMessageId());
                         } else{
-                            iconIds = iconIds+","+bean.getMessageId();
+                            messageIds = messageIds+","+bean.getMessageId();
                         }
                     }
                 }
-                readMessage(iconIds);
+                readMessage(messageIds);
                 // The local read flags are cleared right away, without waiting for the server's
                 // reply.
                 mAdapter.clearReadStatus();

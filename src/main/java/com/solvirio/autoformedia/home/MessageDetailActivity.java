@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows the title, date and content of one message, fetched by the id passed in the BRAND_ID
+ * Shows the title, date and content of one message, fetched by the id passed in the MESSAGE_ID
  * extra.
  */
 public class MessageDetailActivity extends AppCompatActivity {
@@ -37,9 +37,9 @@ public class MessageDetailActivity extends AppCompatActivity {
     @BindView(R.id.activity_message_detail)
     ScrollView activityMessageDetail;
     private Subscription mSubscription;
-    private int mType;
+    private int mMessageId;
 
-    public static final String BRAND_ID = "brand_id";
+    public static final String MESSAGE_ID = "brand_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class MessageDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            // If the extras or the key are missing, mType stays 0 and the request is still sent
-            // with "0".
-            mType = bundle.getInt(BRAND_ID, 0);
+            // If the extras or the key are missing, mMessageId stays 0 and the request is still
+            // sent with "0".
+            mMessageId = bundle.getInt(MESSAGE_ID, 0);
         }
         // The request starts only after binding, because its callback writes into the bound text
         // views.
@@ -86,7 +86,7 @@ public class MessageDetailActivity extends AppCompatActivity {
      */
     public void requestMessage() {
         if (Util.checkNet(this)) {
-            mSubscription = LocalService.getApi().getMessageDetail(Integer.toString(mType))
+            mSubscription = LocalService.getApi().getMessageDetail(Integer.toString(mMessageId))
                     .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AbsAPICallback<MessageDetailBean>() {
                         @Override
