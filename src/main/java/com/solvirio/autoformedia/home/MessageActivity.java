@@ -104,7 +104,7 @@ public class MessageActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean temp = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_message_clear:
                 List<MessageBean> beans = mAdapter.getBeans();
@@ -129,11 +129,11 @@ public class MessageActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             default:
-                temp = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
 
-        return temp;
+        return handled;
     }
 
     /**
