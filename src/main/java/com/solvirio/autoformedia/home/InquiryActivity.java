@@ -234,8 +234,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                // 0 equals DrawerLayout.LOCK_MODE_UNLOCKED.
-                drawlayout.setDrawerLockMode(0);
+                drawlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
