@@ -237,10 +237,10 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                             // A null page, or an empty page after the first, leaves the list and
                             // the load-more footer state unchanged; an empty first page empties it.
                             if (bean != null && (!bean.isEmpty() || pos == 1)) {
-                                // A page shorter than 10 items is treated as the last one. This
-                                // threshold, PAGE_ITEM_LENGTH and the "10" length in
-                                // initVehicleList describe the same page size.
-                                if (bean.size() < 10) {
+                                // A page shorter than PAGE_ITEM_LENGTH items is treated as the
+                                // last one. The "10" length in initVehicleList is the same page
+                                // size.
+                                if (bean.size() < PAGE_ITEM_LENGTH) {
                                     recyclerViewSearch.setLoadingMoreEnabled(false);
                                     recyclerViewSearch.setIsnomore(true);
                                 } else {
