@@ -213,9 +213,6 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
     private void requestVehicle(final int pos, String brandId, String minPr, String maxPr, String category, String
             saleStatus, String length, String current) {
         if (Util.checkNet(this)) {
-            String minPrice = this.minPrice;
-            String maxPrice = this.maxPrice;
-
             mSubscription = LocalService.getApi().getVehicle("", minPrice, maxPrice, category,
                     "3", current, length)
                     .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())

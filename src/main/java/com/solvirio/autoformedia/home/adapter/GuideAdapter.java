@@ -88,7 +88,6 @@ public class GuideAdapter extends RecyclerView.Adapter {
         // HeadItemViewHolder2 also matches this check, so neither header binds anything per
         // position.
         if (holder instanceof HeadItemViewHolder) {
-            HeadItemViewHolder headHolder = (HeadItemViewHolder) holder;
         } else if (holder instanceof ModuleItemViewHolder) {
             ModuleItemViewHolder item = (ModuleItemViewHolder) holder;
             // Position 0 is the header, so the module index is position - 1.
