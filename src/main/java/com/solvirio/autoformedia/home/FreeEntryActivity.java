@@ -321,8 +321,8 @@ public class FreeEntryActivity extends AppCompatActivity implements
                     }
                 });
     }
-    private void setDealerList(List<FreeDealerBean> carList){
-        dealerList = carList;
+    private void setDealerList(List<FreeDealerBean> dealers){
+        dealerList = dealers;
         dealerAdapter.setList(dealerList);
         dealerRy.setAdapter(dealerAdapter);
         dealerAdapter.notifyDataSetChanged();
@@ -338,10 +338,10 @@ public class FreeEntryActivity extends AppCompatActivity implements
         mDrawerLayout.closeDrawer(Gravity.RIGHT);
     }
         /******************************************报名******************************/
-    private void setData(String activityId, String modelId, String userId, String name, String cityCode, String dealerId, String cellphone){
-        // Sends the field code, which is null until a city row is clicked, and not the cityCode
-        // parameter.
-        mSubscription3 = LocalService.getApi().goFree(activityId, modelId, userId, name, cityCode, code, dealerId, cellphone)
+    private void setData(String activityId, String modelId, String userId, String name, String city, String dealerId, String cellphone){
+        // city is the picked city's name; the code sent is the field code, which is null until a
+        // city row is clicked.
+        mSubscription3 = LocalService.getApi().goFree(activityId, modelId, userId, name, city, code, dealerId, cellphone)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

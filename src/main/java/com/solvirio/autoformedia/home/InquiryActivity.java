@@ -360,8 +360,8 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
      * A null or empty result shows the "no dealer" placeholder. The adapter receives the list as
      * given, null included.
      */
-    private void setDealerList(List<DealerBean> carList) {
-        dealerList = carList;
+    private void setDealerList(List<DealerBean> dealers) {
+        dealerList = dealers;
         itemList.clear();
         checkNum = 0;
         dealerAdapter.setList(dealerList);

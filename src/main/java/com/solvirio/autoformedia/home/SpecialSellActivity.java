@@ -150,14 +150,14 @@ public class SpecialSellActivity extends AppCompatActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AbsAPICallback<List<SpecialSellBean>>() {
                         @Override
-                        protected void onDone(List<SpecialSellBean> collectCarBean) {
+                        protected void onDone(List<SpecialSellBean> beans) {
                             // Results that arrive after finish() are dropped instead of touching
                             // the list.
                             if (!isFinishing()) {
                                 if (mSubscription != null && mSubscription.isUnsubscribed()) {
                                     mSubscription.unsubscribe();
                                 }
-                                refreshList(collectCarBean, pos);
+                                refreshList(beans, pos);
                             }
                         }
 
