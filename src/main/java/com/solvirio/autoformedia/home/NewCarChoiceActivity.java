@@ -553,10 +553,10 @@ public class NewCarChoiceActivity extends AppCompatActivity implements View.OnCl
                 JSONArray arrays = obj.optJSONArray("categoryNew");
                 ret.model = new Bean[arrays.length()];
                 for (int i = 0; i != arrays.length(); ++i) {
-                    JSONObject temp = arrays.optJSONObject(i);
+                    JSONObject item = arrays.optJSONObject(i);
                     ret.model[i] = new Bean();
-                    ret.model[i].id = temp.optString("key");
-                    ret.model[i].name = temp.optString("value");
+                    ret.model[i].id = item.optString("key");
+                    ret.model[i].name = item.optString("value");
                 }
                 arrays = obj.optJSONArray("priceNew");
                 ret.prices = new String[arrays.length()];
